@@ -1,0 +1,19 @@
+package org.fenlario.iam2;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.iam2.entity.IAM2OrganizationInventory;
+
+public class IAM2ManagerImpl$1$AjcClosure1 extends AroundClosure {
+    public IAM2ManagerImpl$1$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Proceeds into the innermost success body that sends the reply; state[1] is the inventory.
+     */
+    public Object run(Object[] args) {
+        Object[] state = super.state;
+        IAM2ManagerImpl$1.success_aroundBody0((IAM2ManagerImpl$1) args[0], (IAM2OrganizationInventory) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package org.fenlario.iam2;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class IAM2ManagerImpl$1$AjcClosure7 extends AroundClosure {
+    public IAM2ManagerImpl$1$AjcClosure7(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Proceeds into fail_aroundBody6, the single-call guard layer; state[1] is the ErrorCode.
+     */
+    public Object run(Object[] args) {
+        Object[] state = super.state;
+        IAM2ManagerImpl$1.fail_aroundBody6((IAM2ManagerImpl$1) args[0], (ErrorCode) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package org.fenlario.iam2;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.iam2.entity.IAM2VirtualIDInventory;
+
+public class IAM2ManagerImpl$3$AjcClosure1 extends AroundClosure {
+    public IAM2ManagerImpl$3$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Calls success_aroundBody0 with the completion from args[0] and the inventory from state slot
+     * 1.
+     */
+    public Object run(Object[] args) {
+        Object[] args1 = this.state;
+        IAM2ManagerImpl$3.success_aroundBody0((IAM2ManagerImpl$3) args[0],(IAM2VirtualIDInventory) args1[1]);
+        return null;
+    }
+}

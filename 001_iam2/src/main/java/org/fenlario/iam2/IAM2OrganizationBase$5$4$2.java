@@ -1,0 +1,42 @@
+package org.fenlario.iam2;
+
+import org.fenlario.core.aspect.AsyncBackupAspect;
+import org.fenlario.core.aspect.SetThreadContextAspect;
+import org.fenlario.core.cloudbus.CloudBusCallBack;
+import org.fenlario.header.HasThreadContextAspect;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.workflow.FlowRollback;
+import org.fenlario.header.message.MessageReply;
+
+/**
+ * Reply handler for re-adding the attribute during rollback. It ignores whether the reply
+ * succeeded and always continues the rollback.
+ */
+class IAM2OrganizationBase$5$4$2 extends CloudBusCallBack {
+    final IAM2OrganizationBase$5$4 outer;
+    private final FlowRollback trigger;
+
+    IAM2OrganizationBase$5$4$2(IAM2OrganizationBase$5$4 outer, AsyncBackup backup, AsyncBackup[] backups, FlowRollback trigger) {
+        super(backup, backups);
+        this.outer = outer;
+        this.trigger = trigger;
+        // Registers this callback with the thread-context aspect when it is built.
+        HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
+    }
+
+    public void run(MessageReply reply) {
+        MessageReply currentReply = reply;
+        // Restores the thread context captured at construction before the body runs.
+        SetThreadContextAspect.aspectOf().ajc$before$org_fenlario_core_aspect_SetThreadContextAspect$9$53dc98a(this);
+        // the body runs inside the async-backup around advice
+        AsyncBackupAspect aspect = AsyncBackupAspect.aspectOf();
+        Object[] args = new Object[2];
+        args[0] = this;
+        args[1] = currentReply;
+        aspect.ajc$around$org_fenlario_core_aspect_AsyncBackupAspect$10$f9de9980(this, new IAM2OrganizationBase$5$4$2$AjcClosure1(args));
+    }
+
+    static final void runBody(IAM2OrganizationBase$5$4$2 callback, MessageReply reply) {
+        callback.trigger.rollback();
+    }
+}

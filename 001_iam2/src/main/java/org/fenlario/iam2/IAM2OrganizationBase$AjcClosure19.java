@@ -1,0 +1,20 @@
+package org.fenlario.iam2;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.iam2.api.APISetOrganizationSupervisorMsg;
+
+public class IAM2OrganizationBase$AjcClosure19 extends AroundClosure {
+ public IAM2OrganizationBase$AjcClosure19(Object[] args) {
+  super(args);
+ }
+
+ public Object run(Object[] args) {
+  // Unpacks the target organization, the set-supervisor message and the join point from state
+  // positions 0 to 2.
+  Object[] state = (Object[]) this.state;
+  IAM2OrganizationBase.handle_aroundBody18((IAM2OrganizationBase) state[0],
+    (APISetOrganizationSupervisorMsg) state[1], (JoinPoint) state[2]);
+  return null;
+ }
+}

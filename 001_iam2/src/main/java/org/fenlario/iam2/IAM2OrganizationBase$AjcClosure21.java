@@ -1,0 +1,21 @@
+package org.fenlario.iam2;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.iam2.api.APIUpdateIAM2OrganizationAttributeMsg;
+
+public class IAM2OrganizationBase$AjcClosure21 extends AroundClosure {
+ public IAM2OrganizationBase$AjcClosure21(Object[] args) {
+  super(args);
+ }
+
+ public Object run(Object[] args) {
+  // Unpacks the target organization, the attribute update message and the join point from state
+  // positions 0 to 2.
+  Object[] state = (Object[]) this.state;
+  IAM2OrganizationBase.handle_aroundBody20(
+    (IAM2OrganizationBase) state[0],
+    (APIUpdateIAM2OrganizationAttributeMsg) state[1], (JoinPoint) state[2]);
+  return null;
+ }
+}

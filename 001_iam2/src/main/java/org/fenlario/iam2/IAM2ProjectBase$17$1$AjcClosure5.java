@@ -1,0 +1,23 @@
+/*
+ * Closure for the innermost failure step of IAM2ProjectBase$17$1: the completion comes from the
+ * run arguments, and the error code comes from the captured state's second slot.
+ */
+package org.fenlario.iam2;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+public class IAM2ProjectBase$17$1$AjcClosure5 extends AroundClosure
+{
+    public IAM2ProjectBase$17$1$AjcClosure5(Object[] os)
+    {
+        super(os);
+    }
+
+    public Object run(Object[] os)
+    {
+        Object[] state = super.state;
+        IAM2ProjectBase$17$1.fail_aroundBody4((IAM2ProjectBase$17$1) os[0], (ErrorCode) state[1]);
+        return null;
+    }
+}

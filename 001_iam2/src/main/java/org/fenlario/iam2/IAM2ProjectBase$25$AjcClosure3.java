@@ -1,0 +1,21 @@
+package org.fenlario.iam2;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.core.thread.SyncTaskChain;
+
+/**
+ * Holds {task, chain}. run forwards them to run_aroundBody2, which adds the LogSafeAspect wrapper.
+ */
+public class IAM2ProjectBase$25$AjcClosure3
+extends AroundClosure {
+    public IAM2ProjectBase$25$AjcClosure3(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        IAM2ProjectBase$25.run_aroundBody2((IAM2ProjectBase$25) args[0], (SyncTaskChain) state[1]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package org.fenlario.iam2;
+
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.header.errorcode.ErrorCode;
+
+/**
+ * Holds the IAM2ProjectBase$28$1 instance and an ErrorCode. run forwards both to fail_aroundBody4.
+ */
+public class IAM2ProjectBase$28$1$AjcClosure5
+extends AroundClosure {
+    public IAM2ProjectBase$28$1$AjcClosure5(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        IAM2ProjectBase$28$1.fail_aroundBody4((IAM2ProjectBase$28$1) args[0], (ErrorCode) state[1]);
+        return null;
+    }
+}

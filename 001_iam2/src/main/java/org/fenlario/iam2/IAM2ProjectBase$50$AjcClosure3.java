@@ -1,0 +1,17 @@
+package org.fenlario.iam2;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class IAM2ProjectBase$50$AjcClosure3 extends AroundClosure {
+    public IAM2ProjectBase$50$AjcClosure3(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Outer closure: enters the single-call layer, which then runs the body.
+     */
+    public Object run(Object[] ajcArgs) {
+        IAM2ProjectBase$50.done_aroundBody2((IAM2ProjectBase$50) ajcArgs[0]);
+        return null;
+    }
+}

@@ -1,0 +1,17 @@
+package org.fenlario.iam2;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class IAM2ProjectBase$51$AjcClosure1 extends AroundClosure {
+    public IAM2ProjectBase$51$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Innermost closure: runs the real success body.
+     */
+    public Object run(Object[] ajcArgs) {
+        IAM2ProjectBase$51.success_aroundBody0((IAM2ProjectBase$51) ajcArgs[0]);
+        return null;
+    }
+}

@@ -1,0 +1,21 @@
+package org.fenlario.iam2;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.iam2.api.APIChangeIAM2VirtualIDStateMsg;
+
+public class IAM2VirtualIDBase$AjcClosure35 extends AroundClosure {
+    public IAM2VirtualIDBase$AjcClosure35(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * The args parameter is ignored. The state array holds the base, the change-state API message
+     * and the join point, in that order.
+     */
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        IAM2VirtualIDBase.handle_aroundBody34((IAM2VirtualIDBase) state[0], (APIChangeIAM2VirtualIDStateMsg) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

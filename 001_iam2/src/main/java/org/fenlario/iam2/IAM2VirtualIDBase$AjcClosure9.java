@@ -1,0 +1,21 @@
+package org.fenlario.iam2;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+import org.fenlario.iam2.message.RemoveAttributesFromIAM2VirtualIDMsg;
+
+public class IAM2VirtualIDBase$AjcClosure9 extends AroundClosure {
+    public IAM2VirtualIDBase$AjcClosure9(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * The args parameter is ignored. The state array holds the base, the remove-attributes message
+     * and the join point, in that order.
+     */
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        IAM2VirtualIDBase.handle_aroundBody8((IAM2VirtualIDBase) state[0], (RemoveAttributesFromIAM2VirtualIDMsg) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,14 @@
+package org.fenlario.iam2;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class RemoveOrganizationOperatorCompletionGuardedClosure extends AroundClosure {
+  public RemoveOrganizationOperatorCompletionGuardedClosure(Object[] state) {
+    super(state);
+  }
+
+  public Object run(Object[] state) {
+    Object[] state0 = this.state;
+     // This passes the completion to guardedDone, so finish runs inside the single-call advice.
+     RemoveOrganizationOperatorCompletion.guardedDone((RemoveOrganizationOperatorCompletion) state[0]);return null;}
+}

@@ -1,0 +1,46 @@
+package org.fenlario.iam2;
+
+import java.util.List;
+import java.util.Map;
+
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.workflow.FlowTrigger;
+import org.fenlario.header.core.workflow.NoRollbackFlow;
+import org.fenlario.iam2.attribute.virtualid.IAM2ProjectAdmin;
+
+/**
+ * No-rollback flow that removes the project-admin attribute, including its legacy names, for the
+ * given roles.
+ */
+class RemoveProjectAdminFlow extends NoRollbackFlow {
+  String __name__ = "remove-project-admin-attributes";
+
+  final IAM2AttributeHelper attributeHelper;
+
+  private final List roleUuids;
+
+  private final String targetAccountUuid;
+
+  private final String virtualIDUuid;
+
+  RemoveProjectAdminFlow(IAM2AttributeHelper attributeHelper, List roleUuids, String targetAccountUuid, String virtualIDUuid) {
+    this.attributeHelper = attributeHelper;
+    this.roleUuids = roleUuids;
+    this.targetAccountUuid = targetAccountUuid;
+    this.virtualIDUuid = virtualIDUuid;
+  }
+
+  public void run(FlowTrigger trigger, Map data) {
+    IAM2AttributeHelper.SystemPredefinedProjectRoleOperator operator = this.attributeHelper.new SystemPredefinedProjectRoleOperator();
+    // The predefined project role is fixed for this flow. Only the roles, account and virtual ID
+    // vary per run.
+    operator.predefinedProjectRoleUuid = "55553cefbbfb42468873897c95408a43";
+    operator.targetRoleUuids = this.roleUuids;
+    operator.targetAccountUuid = this.targetAccountUuid;
+    operator.virtualIDUuid = this.virtualIDUuid;
+    operator.attrName = IAM2ProjectAdmin.IAM2_PROJECT_ADMIN.getName();
+    operator.attributeNames = IAM2ProjectAdmin.legacyNames;
+    // trigger.next() is called only from this completion, after remove calls done.
+    operator.remove(new RemoveProjectAdminCompletion(this, new AsyncBackup[0], trigger));
+  }
+}

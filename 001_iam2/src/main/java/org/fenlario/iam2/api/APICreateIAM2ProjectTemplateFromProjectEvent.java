@@ -1,0 +1,38 @@
+package org.fenlario.iam2.api;
+
+import org.fenlario.header.message.APIEvent;
+import org.fenlario.header.rest.RestResponse;
+import org.fenlario.iam2.entity.IAM2ProjectTemplateInventory;
+
+/**
+ * The REST body is the inventory field alone, holding the template derived from an existing
+ * project.
+ */
+@RestResponse(allTo = "inventory")
+public class APICreateIAM2ProjectTemplateFromProjectEvent extends APIEvent {
+    private IAM2ProjectTemplateInventory inventory;
+
+    public static APICreateIAM2ProjectTemplateFromProjectEvent __example__() {
+        APICreateIAM2ProjectTemplateFromProjectEvent ret = new APICreateIAM2ProjectTemplateFromProjectEvent();
+        ret.inventory = IAM2ProjectTemplateInventory.__example__();
+        return ret;
+    }
+
+    public APICreateIAM2ProjectTemplateFromProjectEvent(){
+    }
+
+    /**
+     * Pass the id of the API call this event answers.
+     */
+    public APICreateIAM2ProjectTemplateFromProjectEvent(String apiId) {
+        super(apiId);
+    }
+
+    public IAM2ProjectTemplateInventory getInventory() {
+        return inventory;
+    }
+
+    public void setInventory(IAM2ProjectTemplateInventory inventory) {
+        this.inventory = inventory;
+    }
+}

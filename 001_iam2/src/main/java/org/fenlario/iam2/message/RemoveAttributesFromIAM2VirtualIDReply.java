@@ -1,0 +1,9 @@
+package org.fenlario.iam2.message;
+
+import org.fenlario.header.message.MessageReply;
+
+/**
+ * Declares no fields of its own; callers read only what MessageReply carries.
+ */
+public class RemoveAttributesFromIAM2VirtualIDReply extends MessageReply {
+}
