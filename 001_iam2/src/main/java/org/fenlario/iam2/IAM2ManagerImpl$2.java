@@ -7,7 +7,6 @@ import javax.persistence.Tuple;
 import javax.persistence.metamodel.SingularAttribute;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.JoinPoint$StaticPart;
 import org.aspectj.runtime.reflect.Factory;
 import org.springframework.beans.factory.annotation.Configurable;
 import org.springframework.beans.factory.aspectj.AbstractDependencyInjectionAspect;
@@ -31,7 +30,7 @@ import org.fenlario.iam2.message.CreateIAM2OrganizationMsg;
  * setting, then returns its inventory.
  */
 class IAM2ManagerImpl$2 extends SQLBatchWithReturn<IAM2OrganizationInventory> {
-   private static JoinPoint$StaticPart ajc$tjp_0;
+   private static JoinPoint.StaticPart ajc$tjp_0;
    final IAM2ManagerImpl impl;
    private final CreateIAM2OrganizationMsg msg;
 

@@ -13,9 +13,9 @@ class IAM2ManagerImpl$4$2 extends Completion {
     private final WhileCompletion val$wc;
 
     IAM2ManagerImpl$4$2(IAM2ManagerImpl$4 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, WhileCompletion whileCompletion) {
+        super(asyncBackup, asyncBackupArr);
         this.this$1 = outer;
         this.val$wc = whileCompletion;
-        super(asyncBackup, asyncBackupArr);
     }
 
     @Override

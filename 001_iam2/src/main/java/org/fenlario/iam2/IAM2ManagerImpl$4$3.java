@@ -12,9 +12,9 @@ class IAM2ManagerImpl$4$3 extends WhileDoneCompletion {
     private final FlowTrigger val$trigger;
 
     IAM2ManagerImpl$4$3(IAM2ManagerImpl$4 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, FlowTrigger flowTrigger) {
+        super(asyncBackup, asyncBackupArr);
         this.this$1 = outer;
         this.val$trigger = flowTrigger;
-        super(asyncBackup, asyncBackupArr);
     }
 
     /**

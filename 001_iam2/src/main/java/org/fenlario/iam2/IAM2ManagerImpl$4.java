@@ -21,9 +21,9 @@ class IAM2ManagerImpl$4 extends CloudBusCallBack {
     private final APILoginIAM2PlatformMsg val$msg;
 
     IAM2ManagerImpl$4(IAM2ManagerImpl outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, APILoginIAM2PlatformMsg msg) {
+        super(asyncBackup, asyncBackupArr);
         this.this$0 = outer;
         this.val$msg = msg;
-        super(asyncBackup, asyncBackupArr);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

@@ -28,10 +28,10 @@ class IAM2ManagerImpl$5 extends SQLBatch {
     }
 
     IAM2ManagerImpl$5(IAM2ManagerImpl outer, APICreateIAM2VirtualIDGroupMsg msg, APICreateIAM2VirtualIDGroupEvent event) {
+        super();
         this.this$0 = outer;
         this.val$msg = msg;
         this.val$evt = event;
-        super();
         JoinPoint point = Factory.makeJP(initPart, this, this, new Object[]{outer, msg, event});
         // let Spring inject dependencies into this non-bean object
         if (!AnnotationBeanConfigurerAspect.ajc$if$bb0(((Object) this).getClass().getAnnotation(Configurable.class))

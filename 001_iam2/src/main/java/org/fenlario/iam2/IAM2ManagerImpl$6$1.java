@@ -17,10 +17,10 @@ class IAM2ManagerImpl$6$1 extends CloudBusCallBack {
     private final List val$errorCodes;
 
      IAM2ManagerImpl$6$1(IAM2ManagerImpl$6 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, List list, WhileCompletion whileCompletion) {
+        super(asyncBackup, asyncBackupArr);
         this.this$1 = outer;
         this.val$errorCodes = list;
         this.val$c = whileCompletion;
-        super(asyncBackup, asyncBackupArr);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

@@ -19,10 +19,10 @@ class IAM2ManagerImpl$6$2 extends WhileDoneCompletion {
     private final List val$errorCodes;
 
     IAM2ManagerImpl$6$2(IAM2ManagerImpl$6 outer, AsyncBackup asyncBackup, AsyncBackup[] asyncBackupArr, List list, APIRemoveIAM2VirtualIDsFromProjectsEvent event) {
+        super(asyncBackup, asyncBackupArr);
         this.this$1 = outer;
         this.val$errorCodes = list;
         this.val$event = event;
-        super(asyncBackup, asyncBackupArr);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

@@ -47,6 +47,6 @@ class IAM2ManagerImpl$8$2 extends WhileDoneCompletion {
          ajc$this.event.setError((ErrorCode)ajc$this.errorCodes.get(0));
       }
 
-      ajc$this.parent.this$0.bus.publish(ajc$this.event);
+      ajc$this.parent.manager.bus.publish(ajc$this.event);
    }
 }

@@ -1,7 +1,7 @@
 package org.fenlario.iam2;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.JoinPoint$StaticPart;
+import org.aspectj.lang.JoinPoint.StaticPart;
 import org.aspectj.runtime.reflect.Factory;
 import org.springframework.beans.factory.annotation.Configurable;
 import org.springframework.beans.factory.aspectj.AbstractDependencyInjectionAspect;
@@ -22,7 +22,7 @@ import org.fenlario.iam2.message.AddAttributesToIAM2OrganizationMsg;
 class IAM2OrganizationBase$1 extends SQLBatch{
 	final IAM2OrganizationBase base;
 	private final AddAttributesToIAM2OrganizationMsg msg;
-	private static JoinPoint$StaticPart initializationJoinPoint;
+	private static JoinPoint.StaticPart initializationJoinPoint;
 
 	static {
 		initJoinPoints();

@@ -3,7 +3,7 @@ package org.fenlario.iam2;
 import java.util.Arrays;
 
 import org.aspectj.lang.JoinPoint;
-import org.aspectj.lang.JoinPoint$StaticPart;
+import org.aspectj.lang.JoinPoint.StaticPart;
 import org.aspectj.runtime.reflect.Factory;
 import org.springframework.beans.factory.annotation.Configurable;
 import org.springframework.beans.factory.aspectj.AbstractDependencyInjectionAspect;
@@ -31,7 +31,7 @@ import org.fenlario.iam2.entity.IAM2VirtualIDRoleRefVO_;
 class IAM2OrganizationBase$10 extends SQLBatch{
 	final IAM2OrganizationBase base;
 	private final APIRemoveIAM2VirtualIDsFromOrganizationMsg msg;
-	private static JoinPoint$StaticPart initializationJoinPoint;
+	private static JoinPoint.StaticPart initializationJoinPoint;
 
 	static {
 		initJoinPoints();

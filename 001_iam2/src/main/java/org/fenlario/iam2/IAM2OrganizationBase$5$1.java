@@ -36,7 +36,7 @@ import org.fenlario.iam2.entity.IAM2VirtualIDOrganizationRefVO_;
         public boolean skip(Map data) {
             // The step is skipped when the link already exists.
             return Q.New(IAM2VirtualIDOrganizationRefVO.class)
-                    .eq(IAM2VirtualIDOrganizationRefVO_.organizationUuid, outer.this$0.self.getUuid())
+                    .eq(IAM2VirtualIDOrganizationRefVO_.organizationUuid, outer.base.self.getUuid())
                     .eq(IAM2VirtualIDOrganizationRefVO_.virtualIDUuid, msg.getVirtualIDUuid())
                     .isExists();
         }
@@ -46,11 +46,11 @@ import org.fenlario.iam2.entity.IAM2VirtualIDOrganizationRefVO_;
             // Recorded before adding, so rollback leaves alone a link that existed before this
             // run.
             skipRollback = Q.New(IAM2VirtualIDOrganizationRefVO.class)
-                    .eq(IAM2VirtualIDOrganizationRefVO_.organizationUuid, outer.this$0.self.getUuid())
+                    .eq(IAM2VirtualIDOrganizationRefVO_.organizationUuid, outer.base.self.getUuid())
                     .eq(IAM2VirtualIDOrganizationRefVO_.virtualIDUuid, msg.getVirtualIDUuid())
                     .isExists();
 
-            outer.this$0.addIAM2VirtualIDOrganizationRef(msg.getVirtualIDUuid());
+            outer.base.addIAM2VirtualIDOrganizationRef(msg.getVirtualIDUuid());
             trigger.next();
         }
 
@@ -59,7 +59,7 @@ import org.fenlario.iam2.entity.IAM2VirtualIDOrganizationRefVO_;
             if (!skipRollback) {
                 UpdateQuery.New(IAM2VirtualIDOrganizationRefVO.class)
                         .set(IAM2VirtualIDOrganizationRefVO_.organizationUuid, "6e3d19dab98348d8bd67657378843f82")
-                        .eq(IAM2VirtualIDOrganizationRefVO_.organizationUuid, outer.this$0.self.getUuid())
+                        .eq(IAM2VirtualIDOrganizationRefVO_.organizationUuid, outer.base.self.getUuid())
                         .eq(IAM2VirtualIDOrganizationRefVO_.virtualIDUuid, msg.getVirtualIDUuid())
                         .update();
                 trigger.rollback();

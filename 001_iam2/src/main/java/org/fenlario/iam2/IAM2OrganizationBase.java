@@ -150,23 +150,7 @@ public class IAM2OrganizationBase implements IAM2Organization {
 
     @LogSafe
     private void handle(AddAttributesToIAM2OrganizationMsg msg) {
-        new SQLBatch() {
-            @Override
-            protected void scripts() {
-                for (String id : msg.getAttributeIds()) {
-                    // An id already stored for this organization is skipped, so a repeated request
-                    // inserts nothing twice. The id serves as both uuid and name, and no value is
-                    // set.
-                    if (!q(IAM2OrganizationAttributeVO.class).eq(IAM2OrganizationAttributeVO_.organizationUuid, self.getUuid()).eq(IAM2AttributeAO_.uuid, id).isExists()) {
-                        IAM2OrganizationAttributeVO vo = new IAM2OrganizationAttributeVO();
-                        vo.setUuid(id);
-                        vo.setName(id);
-                        vo.setOrganizationUuid(self.getUuid());
-                        persist(vo);
-                    }
-                }
-            }
-        }.execute();
+        new IAM2OrganizationBase$1(this, msg).execute();
 
         bus.reply(msg, new AddAttributesToIAM2OrganizationReply());
     }
@@ -371,15 +355,7 @@ public class IAM2OrganizationBase implements IAM2Organization {
 
         FlowChain chain = FlowChainBuilder.newShareFlowChain();
         chain.setName("set-organization-operation");
-        chain.then(new NoRollbackFlow() {
-            @Override
-            public void run(FlowTrigger trigger, Map data) {
-                self = dbf.updateAndRefresh(self);
-                event.setInventory(getSelfInventory());
-                bus.publish(event);
-                trigger.next();
-            }
-        }).start();
+        chain.then(new IAM2OrganizationBase$5(this, msg, event)).start();
     }
 
     @LogSafe
@@ -566,13 +542,7 @@ public class IAM2OrganizationBase implements IAM2Organization {
 
     @LogSafe
     private void handle(APIRemoveIAM2VirtualIDsFromOrganizationMsg msg) {
-        new SQLBatch() {
-            @Override
-            protected void scripts() {
-                sql(IAM2VirtualIDOrganizationRefVO.class).in(IAM2VirtualIDOrganizationRefVO_.virtualIDUuid, msg.getVirtualIDUuids()).
-                        eq(IAM2VirtualIDOrganizationRefVO_.organizationUuid, self.getUuid()).hardDelete();
-            }
-        }.execute();
+        new IAM2OrganizationBase$10(this, msg).execute();
 
         bus.publish(new APIRemoveIAM2VirtualIDsFromOrganizationEvent(msg.getId()));
     }
@@ -651,12 +621,12 @@ public class IAM2OrganizationBase implements IAM2Organization {
         new SQLBatch() {
             @Override
             protected void scripts() {
-                for (IAM2OrganizationAttributeInventory attribute : msg.getAttributes()) {
+                for (org.fenlario.iam2.api.Attribute attribute : msg.getAttributes()) {
                     // Attributes are matched by name, not uuid. An existing name is left untouched
                     // unless the update flag is set, and then only its value changes.
                     if (!q(IAM2OrganizationAttributeVO.class).eq(IAM2OrganizationAttributeVO_.organizationUuid, self.getUuid()).eq(IAM2AttributeAO_.name, attribute.getName()).isExists()) {
                         IAM2OrganizationAttributeVO vo = new IAM2OrganizationAttributeVO();
-                        vo.setUuid(attribute.getUuid());
+                        vo.setUuid(Platform.getUuid());
                         vo.setName(attribute.getName());
                         vo.setValue(attribute.getValue());
                         vo.setOrganizationUuid(self.getUuid());
@@ -680,20 +650,7 @@ public class IAM2OrganizationBase implements IAM2Organization {
 
     @LogSafe
     private void handle(APIDeleteIAM2OrganizationMsg msg) {
-        new SQLBatch() {
-            @Override
-            protected void scripts() {
-                sql(IAM2OrganizationAttributeVO.class).eq(IAM2OrganizationAttributeVO_.organizationUuid, self.getUuid()).hardDelete();
-
-                sql(IAM2VirtualIDOrganizationRefVO.class).eq(IAM2VirtualIDOrganizationRefVO_.organizationUuid, self.getUuid()).hardDelete();
-
-                // Project refs go too, and only the organization row itself is removed last.
-                sql(IAM2OrganizationProjectRefVO.class).eq(IAM2OrganizationProjectRefVO_.organizationUuid, self.getUuid()).hardDelete();
-
-                remove(self);
-                self = null;
-            }
-        }.execute();
+        new IAM2OrganizationBase$15(this).execute();
 
         // Extensions run after the batch has committed and receive the uuid from the message,
         // because self is already null.

@@ -109,8 +109,8 @@ import org.fenlario.iam2.entity.IAM2ProjectTemplateInventory;
 import org.fenlario.iam2.entity.IAM2ProjectTemplateVO;
 import org.fenlario.iam2.entity.IAM2ProjectVO;
 import org.fenlario.iam2.entity.IAM2VirtualIDInventory;
-import org.fenlario.iam2.entity.IAM2VirtualIDProjectRefVO;
-import org.fenlario.iam2.entity.IAM2VirtualIDProjectRefVO_;
+import org.fenlario.iam2.entity.IAM2ProjectVirtualIDRefVO;
+import org.fenlario.iam2.entity.IAM2ProjectVirtualIDRefVO_;
 import org.fenlario.iam2.entity.IAM2VirtualIDRoleRefVO;
 import org.fenlario.iam2.entity.IAM2VirtualIDVO;
 import org.fenlario.iam2.entity.IAM2VirtualIDVO_;
@@ -257,7 +257,7 @@ public class IAM2ProjectBase implements IAM2Project {
                 addResourceToIAM2Project(msg, new ReturnValueCompletion<Object>(chain) {
                     @Override
                     public void success(Object returnValue) {
-                        reply.setInventory(returnValue);
+                        reply.setResourceUUid((String) returnValue);
                         bus.reply(msg, reply);
                         chain.next();
                     }
@@ -306,9 +306,9 @@ public class IAM2ProjectBase implements IAM2Project {
 
                     @Override
                     public void run(FlowTrigger trigger, Map data) {
-                        resourceFactory.createResource(msg, template, new ReturnValueCompletion<Object>(trigger) {
+                        resourceFactory.createIAM2Resource(msg.getProjectUuid(), self.getLinkedAccountUuid(), template, new ReturnValueCompletion<String>(trigger) {
                             @Override
-                            public void success(Object returnValue) {
+                            public void success(String returnValue) {
                                 inventory = returnValue;
                                 trigger.next();
                             }
@@ -427,8 +427,8 @@ public class IAM2ProjectBase implements IAM2Project {
             protected void scripts() {
                 // Only refs to this project are deleted, so the virtual IDs stay members of any
                 // other project.
-                sql(IAM2VirtualIDProjectRefVO.class).in(IAM2VirtualIDProjectRefVO_.virtualIDUuid, msg.getVirtualIDUuids())
-                        .eq(IAM2VirtualIDProjectRefVO_.projectUuid, msg.getProjectUuid())
+                sql(IAM2ProjectVirtualIDRefVO.class).in(IAM2ProjectVirtualIDRefVO_.virtualIDUuid, msg.getVirtualIDUuids())
+                        .eq(IAM2ProjectVirtualIDRefVO_.projectUuid, msg.getProjectUuid())
                         .delete();
             }
         }.execute();
@@ -542,7 +542,7 @@ public class IAM2ProjectBase implements IAM2Project {
                 // project's linked account. For example, 2 virtual IDs and 3 roles persist 2
                 // project refs and 6 role refs in one batch.
                 for (String virtualIDUuid : msg.getVirtualIDUuids()) {
-                    IAM2VirtualIDProjectRefVO ref = new IAM2VirtualIDProjectRefVO();
+                    IAM2ProjectVirtualIDRefVO ref = new IAM2ProjectVirtualIDRefVO();
                     ref.setVirtualIDUuid(virtualIDUuid);
                     ref.setProjectUuid(msg.getProjectUuid());
                     persist(ref);
@@ -564,15 +564,9 @@ public class IAM2ProjectBase implements IAM2Project {
         for (String virtualIDUuid : msg.getVirtualIDUuids()) {
             new While<>(pluginRgty.getExtensionList(AddRolesToVirtualIDExtensionPoint.class)).each((ext, whileCompletion) -> {
                 // null is passed as the fourth argument to every extension.
-                ext.afterAddRolesToVirtualID(msg.getRoleUuids(), virtualIDUuid, accountUuid, null, new Completion(whileCompletion) {
+                ext.afterAddRolesToVirtualID(msg.getRoleUuids(), virtualIDUuid, accountUuid, null, new org.fenlario.header.core.NoErrorCompletion(whileCompletion) {
                     @Override
-                    public void success() {
-                        whileCompletion.done();
-                    }
-
-                    @Override
-                    public void fail(ErrorCode errorCode) {
-                        whileCompletion.addError(errorCode);
+                    public void done() {
                         whileCompletion.done();
                     }
                 });
@@ -801,7 +795,7 @@ public class IAM2ProjectBase implements IAM2Project {
                     if (!reply.isSuccess()) {
                         whileComp.addError(reply.getError());
                     } else {
-                        successfulResourceList.add(((AddResourceToIAM2ProjectReply) reply).getInventory());
+                        successfulResourceList.add(((AddResourceToIAM2ProjectReply) reply).getResourceUUid());
                     }
 
                     whileComp.done();
@@ -908,15 +902,12 @@ public class IAM2ProjectBase implements IAM2Project {
             @Override
             public void setup() {
                 flow(new NoRollbackFlow() {
-                    String __name__ = "create-login-expired-scheduler-jobs";
+                    String __name__ = "add-login-expired-attribute";
 
                     @Override
                     public void run(FlowTrigger trigger, Map data) {
-                        LoginExpiredSchedulerJobOperator creator = new LoginExpiredSchedulerJobOperator();
-                        creator.setResourceUuid(self.getUuid());
-                        // The raw login-expired value is passed along with the two parsed cron
-                        // parts.
-                        creator.create(msg.getLoginExpired(), addLoginExpiredCron, cancelLoginExpiredCron, new Completion(trigger) {
+                        Attribute attribute = new Attribute(org.fenlario.iam2.attribute.project.LoginExpired.LOGIN_EXPIRED.getName(), msg.getLoginExpired());
+                        addAttributeToIAM2Project(self.getUuid(), Collections.singletonList(attribute), new Completion(trigger) {
                             @Override
                             public void success() {
                                 trigger.next();
@@ -927,6 +918,24 @@ public class IAM2ProjectBase implements IAM2Project {
                                 trigger.fail(errorCode);
                             }
                         });
+                    }
+                });
+
+                flow(new NoRollbackFlow() {
+                    String __name__ = "create-login-expired-scheduler-jobs";
+
+                    @Override
+                    public void run(FlowTrigger trigger, Map data) {
+                        createLoginExpiredJob("add", addLoginExpiredCron, trigger);
+                    }
+                });
+
+                flow(new NoRollbackFlow() {
+                    String __name__ = "create-login-expired-cancel-scheduler-job";
+
+                    @Override
+                    public void run(FlowTrigger trigger, Map data) {
+                        createLoginExpiredJob("cancel", cancelLoginExpiredCron, trigger);
                     }
                 });
 
@@ -945,6 +954,26 @@ public class IAM2ProjectBase implements IAM2Project {
                 });
             }
         }).start();
+    }
+
+    private void createLoginExpiredJob(String action, String cron, FlowTrigger trigger) {
+        LoginExpiredSchedulerJobOperator creator = new LoginExpiredSchedulerJobOperator();
+        creator.setResourceUuid(self.getUuid());
+        creator.setCron(cron);
+        creator.setType(action + "IAM2ProjectLoginExpired");
+        creator.setAccountUuid(org.fenlario.header.identity.AccountConstant.INITIAL_SYSTEM_ADMIN_UUID);
+        creator.setName(String.format("%s-iam2-%s-loginexpired", action, self.getUuid()));
+        creator.create(new Completion(trigger) {
+            @Override
+            public void success() {
+                trigger.next();
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                trigger.fail(errorCode);
+            }
+        });
     }
 
     private void handle(APISetIAM2ProjectLoginExpiredMsg msg) {
@@ -1041,14 +1070,14 @@ public class IAM2ProjectBase implements IAM2Project {
 
         FlowChain chain = new SimpleFlowChain();
         chain.setName("expunge-project");
-        chain.then(new NoRollbackFlow() {
+        chain.then(new IAM2ProjectBase$28(this)).then(new IAM2ProjectBase$29(this)).then(new NoRollbackFlow() {
             String __name__ = "remove-virtual-ids-from-project";
 
             @Override
             public void run(FlowTrigger trigger, Map data) {
                 // Virtual ID and organization refs are removed before the project row, which is
                 // deleted last.
-                SQL.New(IAM2VirtualIDProjectRefVO.class).eq(IAM2VirtualIDProjectRefVO_.projectUuid, self.getUuid()).delete();
+                SQL.New(IAM2ProjectVirtualIDRefVO.class).eq(IAM2ProjectVirtualIDRefVO_.projectUuid, self.getUuid()).delete();
                 trigger.next();
             }
         }).then(new NoRollbackFlow() {
@@ -1069,7 +1098,7 @@ public class IAM2ProjectBase implements IAM2Project {
                 removeAttributes(self.getAttributes().stream().map(IAM2ProjectAttributeInventory::valueOf).collect(Collectors.toList()));
                 trigger.next();
             }
-        }).then(new NoRollbackFlow() {
+        }).then(new IAM2ProjectBase$30(this)).then(new IAM2ProjectBase$31(this)).then(new NoRollbackFlow() {
             String __name__ = "remove-project-from-db";
 
             @Override
@@ -1134,17 +1163,10 @@ public class IAM2ProjectBase implements IAM2Project {
 
     private void handle(APIStopAllResourcesInIAM2ProjectMsg msg) {
         new ResourceStopper().stopResources(getSelfInventory(),
-                new Completion(msg) {
+                new org.fenlario.header.core.NoErrorCompletion(msg) {
                     @Override
-                    public void success() {
+                    public void done() {
                         bus.publish(new APIStopAllResourcesInIAM2ProjectEvent(msg.getId()));
-                    }
-
-                    @Override
-                    public void fail(ErrorCode errorCode) {
-                        APIStopAllResourcesInIAM2ProjectEvent evt = new APIStopAllResourcesInIAM2ProjectEvent(msg.getId());
-                        evt.setError(errorCode);
-                        bus.publish(evt);
                     }
                 });
     }
@@ -1384,19 +1406,14 @@ public class IAM2ProjectBase implements IAM2Project {
             return;
         }
 
-        new ResourceStopper().stopResources(self.toInventory(), new Completion(completion) {
+        new ResourceStopper().stopResources(self.toInventory(), new org.fenlario.header.core.NoErrorCompletion(completion) {
             @Override
-            public void success() {
+            public void done() {
                 // The state becomes Deleted only after the resources are stopped. A stop failure
                 // leaves the state untouched.
                 self.setState(ProjectState.Deleted);
                 self = dbf.updateAndRefresh(self);
                 completion.success();
-            }
-
-            @Override
-            public void fail(ErrorCode errorCode) {
-                completion.fail(errorCode);
             }
         });
     }

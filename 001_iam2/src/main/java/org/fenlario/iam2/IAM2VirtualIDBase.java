@@ -76,8 +76,8 @@ import org.fenlario.iam2.entity.IAM2ProjectAccountRefVO;
 import org.fenlario.iam2.entity.IAM2ProjectAccountRefVO_;
 import org.fenlario.iam2.entity.IAM2ProjectInventory;
 import org.fenlario.iam2.entity.IAM2ProjectVO;
-import org.fenlario.iam2.entity.IAM2ProjectVirtualIDRefVO;
-import org.fenlario.iam2.entity.IAM2ProjectVirtualIDRefVO_;
+import org.fenlario.iam2.entity.IAM2VirtualIDRoleRefVO;
+import org.fenlario.iam2.entity.IAM2VirtualIDRoleRefVO_;
 import org.fenlario.iam2.entity.IAM2VirtualIDAttributeInventory;
 import org.fenlario.iam2.entity.IAM2VirtualIDAttributeVO;
 import org.fenlario.iam2.entity.IAM2VirtualIDAttributeVO_;
@@ -170,41 +170,36 @@ public class IAM2VirtualIDBase implements IAM2VirtualID {
         chain.then(new NoRollbackFlow() {
             @Override
             public void run(FlowTrigger trigger, Map data) {
-                for (RemoveRolesFromVirtualIDExtensionPoint extp : pluginRgty.getExtensionList(RemoveRolesFromVirtualIDExtensionPoint.class)) {
-                    extp.beforeRemoveRolesFromVirtualID(msg.getRoleUuids(), msg.getTargetAccountUuid(), msg.getProjectUuid());
+                new While<>(pluginRgty.getExtensionList(RemoveRolesFromVirtualIDExtensionPoint.class)).each((extp, wc) -> {
+                    extp.beforeRemoveRolesFromVirtualID(msg.getRoleUuids(), msg.getVirtualIDUuid(), msg.getTargetAccountUuid(), msg.getOrganizationUuid(), new org.fenlario.header.core.NoErrorCompletion(wc) {
+                        @Override
+                        public void done() {
+                            wc.done();
+                        }
+                    });
                     logger.debug(String.format("beforeRemoveRolesFromIAM2VirtualID to RemoveRolesFromVirtualIDExtensionPoint list to %s for account[uuid:%s, projectUuid:%s]",
                             extp.getClass(), msg.getTargetAccountUuid(), msg.getProjectUuid()));
-                }
-
-                trigger.next();
+                }).run(new WhileDoneCompletion(trigger) {
+                    @Override
+                    public void done(ErrorCodeList errorCodeList) {
+                        trigger.next();
+                    }
+                });
             }
         }).then(new NoRollbackFlow() {
             @Override
             public void run(FlowTrigger trigger, Map data) {
                 List<String> roleUuids = msg.getRoleUuids();
-                for (RemoveRolesFromVirtualIDExtensionPoint extp : pluginRgty.getExtensionList(RemoveRolesFromVirtualIDExtensionPoint.class)) {
-                    roleUuids = extp.filterRoleUuids(roleUuids, msg.getTargetAccountUuid());
-                    logger.debug(String.format("filtered roles to remove with %s for account[uuid:%s]",
-                            extp.getClass(), msg.getTargetAccountUuid()));
-                }
                 logger.debug(String.format("removing roleUuids:[%s] from virtual ID[uuid:%s] of account[uuid:%s]",
                         roleUuids == null ? "" : String.join(",", roleUuids), msg.getVirtualIDUuid(),
                         msg.getTargetAccountUuid()));
 
                 if (roleUuids != null && !roleUuids.isEmpty()) {
-                    if (msg.getProjectUuid() != null) {
-                        SQL.New(IAM2ProjectVirtualIDRefVO.class)
-                                .eq(IAM2ProjectVirtualIDRefVO_.virtualIDUuid, msg.getVirtualIDUuid())
-                                .eq(IAM2ProjectVirtualIDRefVO_.projectUuid, msg.getProjectUuid())
-                                .in(IAM2ProjectVirtualIDRefVO_.roleUuid, roleUuids)
-                                .delete();
-                    } else {
-                        SQL.New(IAM2ProjectVirtualIDRefVO.class)
-                                .eq(IAM2ProjectVirtualIDRefVO_.virtualIDUuid, msg.getVirtualIDUuid())
-                                .eq(IAM2ProjectVirtualIDRefVO_.accountUuid, msg.getTargetAccountUuid())
-                                .in(IAM2ProjectVirtualIDRefVO_.roleUuid, roleUuids)
-                                .delete();
-                    }
+                    SQL.New(IAM2VirtualIDRoleRefVO.class)
+                            .eq(IAM2VirtualIDRoleRefVO_.virtualIDUuid, msg.getVirtualIDUuid())
+                            .eq(IAM2VirtualIDRoleRefVO_.targetAccountUuid, msg.getTargetAccountUuid())
+                            .in(IAM2VirtualIDRoleRefVO_.roleUuid, roleUuids)
+                            .delete();
                 }
 
                 data.put("roleUuids", roleUuids);
@@ -213,14 +208,22 @@ public class IAM2VirtualIDBase implements IAM2VirtualID {
         }).then(new NoRollbackFlow() {
             @Override
             public void run(FlowTrigger trigger, Map data) {
-                List<String> roleUuids = (List<String>) data.get("roleUuids");
-                for (RemoveRolesFromVirtualIDExtensionPoint extp : pluginRgty.getExtensionList(RemoveRolesFromVirtualIDExtensionPoint.class)) {
-                    extp.afterRemoveRolesFromVirtualID(msg.getRoleUuids(), msg.getVirtualIDUuid(), msg.getTargetAccountUuid(), msg.getProjectUuid(), roleUuids);
+                new While<>(pluginRgty.getExtensionList(RemoveRolesFromVirtualIDExtensionPoint.class)).each((extp, wc) -> {
+                    extp.afterRemoveRolesFromVirtualID(msg.getVirtualIDUuid(), new org.fenlario.header.core.NoErrorCompletion(wc) {
+                        @Override
+                        public void done() {
+                            wc.done();
+                        }
+                    });
 
                     logger.debug(String.format("afterRemoveRolesFromVirtualID to RemoveRolesFromVirtualIDExtensionPoint list to %s for account[uuid:%s, projectUuid:%s]",
                             extp.getClass(), msg.getTargetAccountUuid(), msg.getProjectUuid()));
-                }
-                trigger.next();
+                }).run(new WhileDoneCompletion(trigger) {
+                    @Override
+                    public void done(ErrorCodeList errorCodeList) {
+                        trigger.next();
+                    }
+                });
             }
         }).error(new FlowErrorHandler(msg) {
             @Override
@@ -526,10 +529,8 @@ public class IAM2VirtualIDBase implements IAM2VirtualID {
                 }
 
                 for (String roleOrGroupUuid : msg.getRoleUuids()) {
-                    IAM2ProjectVirtualIDRefVO ref = new IAM2ProjectVirtualIDRefVO();
-                    ref.setAccountUuid(accountUuid);
-                    ref.setOrganizationUuid(msg.getOrganizationUuid());
-                    ref.setProjectUuid(msg.getProjectUuid());
+                    IAM2VirtualIDRoleRefVO ref = new IAM2VirtualIDRoleRefVO();
+                    ref.setTargetAccountUuid(accountUuid);
                     ref.setRoleUuid(roleOrGroupUuid);
                     ref.setVirtualIDUuid(msg.getVirtualIDUuid());
                     persist(ref);
@@ -540,16 +541,10 @@ public class IAM2VirtualIDBase implements IAM2VirtualID {
         }.execute();
 
         new While<>(pluginRgty.getExtensionList(AddRolesToVirtualIDExtensionPoint.class)).each((ext, whileCompletion) -> {
-            ext.afterAddRolesToVirtualID(msg.getRoleUuids(), msg.getVirtualIDUuid(), targetAccountUuid, msg.getOrganizationUuid(), new Completion(whileCompletion) {
+            ext.afterAddRolesToVirtualID(msg.getRoleUuids(), msg.getVirtualIDUuid(), targetAccountUuid, msg.getOrganizationUuid(), new org.fenlario.header.core.NoErrorCompletion(whileCompletion) {
                 @Override
-                public void success() {
+                public void done() {
                     whileCompletion.done();
-                }
-
-                @Override
-                public void fail(ErrorCode errorCode) {
-                    whileCompletion.addError(errorCode);
-                    whileCompletion.allDone();
                 }
             });
         }).run(new WhileDoneCompletion(completion) {

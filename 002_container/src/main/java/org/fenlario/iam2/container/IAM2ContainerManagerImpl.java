@@ -707,6 +707,7 @@ public class IAM2ContainerManagerImpl extends AbstractService implements IAM2Con
                         trigger.next();
                     }
                 });
+                flow(new IAM2ContainerManagerImpl$2$1(new IAM2ContainerManagerImpl$2(), msg));
                 flow(new NoRollbackFlow() {
                     @Override
                     public void run(FlowTrigger trigger, Map data) {
@@ -881,7 +882,7 @@ public class IAM2ContainerManagerImpl extends AbstractService implements IAM2Con
         List<ProjectRepositoryInventory> projectRepositoryInventories = new ArrayList<>();
 
         if (projectId != null && !projectId.equals(0)) {
-            ZakuResponse repositoriesInProjectZakuResponse = caller.getRepositoriesInProject(projectId);
+            ZakuResponse repositoriesInProjectZakuResponse = caller.getRepositoriesInProject(projectId.longValue());
 
             if (repositoriesInProjectZakuResponse == null) {
                 logger.info(String.format("no response, so fail to get repositories in project: %s", projectId));

@@ -35,7 +35,7 @@ import org.fenlario.utils.logging.CLogger;
  * Attribute action for the project login-expired strategy; it also applies and lifts the expiry on
  * a project as the matching extension.
  */
-public class LoginExpired implements AttributeAction, AddIAM2ProjectLoginExpiredExtensionPoint, CancelIAM2ProjectLoginExpiredExtensionPoint {
+public class LoginExpired implements AttributeAction, AddIAM2ProjectLoginExpiredExtensionPoint<ChangeIAM2ProjectStateReply>, CancelIAM2ProjectLoginExpiredExtensionPoint<ChangeIAM2ProjectStateReply> {
     private static final CLogger logger = Utils.getLogger(LoginExpired.class);
 
     @Autowired

@@ -1,0 +1,206 @@
+// Stand-in for the host: boots the host in this process (one Spring context from
+// classpath*:host/*.xml then classpath*:plugin/*.xml, global properties and configs, static
+// initializers, components and services) and offers the API path: interceptors, request
+// checkers, then the message's service, waiting for its event or reply.
+package org.fenlario.core;
+
+import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.cloudbus.CloudBusImpl;
+import org.fenlario.core.config.GlobalConfigFacade;
+import org.fenlario.core.defer.Defer;
+import org.fenlario.header.Component;
+import org.fenlario.header.Service;
+import org.fenlario.header.apimediator.ApiMessageInterceptor;
+import org.fenlario.header.apimediator.GlobalApiMessageInterceptor;
+import org.fenlario.header.core.StaticInit;
+import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.header.errorcode.OperationFailureException;
+import org.fenlario.header.errorcode.SysErrors;
+import org.fenlario.header.exception.CloudRuntimeException;
+import org.fenlario.header.identity.AccountConstant;
+import org.fenlario.header.identity.SessionInventory;
+import org.fenlario.header.identity.extension.AuthorizationBackend;
+import org.fenlario.header.identity.rbac.RBACEntity;
+import org.fenlario.header.managementnode.ManagementNodeChangeListener;
+import org.fenlario.header.managementnode.ManagementNodeInventory;
+import org.fenlario.header.managementnode.ManagementNodeReadyExtensionPoint;
+import org.fenlario.header.message.APIMessage;
+import org.fenlario.header.message.Message;
+import org.fenlario.identity.APIRequestChecker;
+import org.fenlario.identity.Session;
+import org.fenlario.utils.BeanUtils;
+import org.fenlario.utils.Utils;
+import org.fenlario.utils.logging.CLogger;
+import org.springframework.context.support.ClassPathXmlApplicationContext;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+import static org.fenlario.core.Platform.err;
+import static org.fenlario.core.Platform.inerr;
+
+public class HostBoot {
+    private static final CLogger logger = Utils.getLogger(HostBoot.class);
+    public static final long API_TIMEOUT_MS = Long.getLong("host.api.timeoutMs", TimeUnit.MINUTES.toMillis(2));
+    private static HostBoot instance;
+
+    private final ClassPathXmlApplicationContext ctx;
+    private final CloudBusImpl bus;
+    private final List<Component> components = new ArrayList<>();
+
+    private HostBoot() {
+        GlobalPropertyLoader.load();
+        ctx = new ClassPathXmlApplicationContext(new String[]{"classpath*:host/*.xml", "classpath*:plugin/*.xml"}, false);
+        Platform.setApplicationContext(ctx);
+        ctx.refresh();
+        bus = (CloudBusImpl) ctx.getBean(CloudBus.class);
+        ctx.getBean(GlobalConfigFacade.class).load();
+        runStaticInits();
+        for (Service s : ctx.getBeansOfType(Service.class).values()) {
+            bus.registerService(s);
+        }
+        for (Component c : ctx.getBeansOfType(Component.class).values()) {
+            try {
+                if (!c.start()) {
+                    throw new CloudRuntimeException(String.format("component[%s] failed to start", c.getClass().getName()));
+                }
+            } finally {
+                Defer.runDeferred();
+            }
+            components.add(c);
+        }
+        ManagementNodeInventory self = new ManagementNodeInventory();
+        self.setUuid(Platform.getManagementServerId());
+        self.setHostName("127.0.0.1");
+        ctx.getBeansOfType(ManagementNodeChangeListener.class).values().forEach(l -> l.iJoin(self));
+        ctx.getBeansOfType(ManagementNodeReadyExtensionPoint.class).values().forEach(ManagementNodeReadyExtensionPoint::managementNodeReady);
+        Defer.runDeferred();
+        logger.info("host booted");
+    }
+
+    public static synchronized HostBoot boot() {
+        if (instance == null) {
+            instance = new HostBoot();
+        }
+        return instance;
+    }
+
+    public ClassPathXmlApplicationContext getContext() {
+        return ctx;
+    }
+
+    public <T> T getBean(Class<T> clazz) {
+        return ctx.getBean(clazz);
+    }
+
+    public CloudBus getBus() {
+        return bus;
+    }
+
+    public SessionInventory adminSession() {
+        return Session.login(AccountConstant.INITIAL_SYSTEM_ADMIN_UUID, AccountConstant.INITIAL_SYSTEM_ADMIN_UUID);
+    }
+
+    public SessionInventory session(String uuid) {
+        return Session.get(uuid);
+    }
+
+    private void runStaticInits() {
+        for (Class<?> c : BeanUtils.reflections.scan((reader, f) -> reader.getAnnotationMetadata().hasAnnotatedMethods(StaticInit.class.getName()), false)) {
+            for (Method m : c.getDeclaredMethods()) {
+                if (m.isAnnotationPresent(StaticInit.class) && Modifier.isStatic(m.getModifiers())) {
+                    try {
+                        m.setAccessible(true);
+                        m.invoke(null);
+                    } catch (ReflectiveOperationException e) {
+                        throw new CloudRuntimeException(String.format("static init %s.%s failed", c.getName(), m.getName()), e);
+                    }
+                }
+            }
+        }
+    }
+
+    public Message call(APIMessage msg, SessionInventory session) {
+        msg.setSession(session);
+        try {
+            msg = intercept(msg);
+            authorize(msg);
+        } catch (OperationFailureException e) {
+            return bus.makeApiErrorAnswer(msg, e.getErrorCode());
+        } catch (RuntimeException e) {
+            logger.warn(String.format("API path threw on %s", msg.getClass().getName()), e);
+            return bus.makeApiErrorAnswer(msg, inerr(e.toString()));
+        }
+        bus.routeApiMessage(msg);
+        try {
+            return bus.sendApi(msg).get(API_TIMEOUT_MS, TimeUnit.MILLISECONDS);
+        } catch (TimeoutException e) {
+            return bus.makeApiErrorAnswer(msg, err(SysErrors.TIMEOUT, "no answer to %s in %d ms", msg.getClass().getName(), API_TIMEOUT_MS));
+        } catch (Exception e) {
+            return bus.makeApiErrorAnswer(msg, inerr(e.toString()));
+        }
+    }
+
+    private void authorize(APIMessage msg) {
+        if (msg.getSession() == null) {
+            throw new OperationFailureException(err(SysErrors.INVALID_ARGUMENT_ERROR, "no session for %s", msg.getClass().getSimpleName()));
+        }
+        for (AuthorizationBackend b : ctx.getBeansOfType(AuthorizationBackend.class).values()) {
+            if (b.takeOverAuthorization(msg.getSession())) {
+                b.authorize(msg);
+                return;
+            }
+        }
+        for (String name : ctx.getBeanNamesForType(APIRequestChecker.class)) {
+            String from = ctx.getBeanFactory().getBeanDefinition(name).getResourceDescription();
+            if (from == null || !from.contains("host/")) {
+                continue;
+            }
+            APIRequestChecker c = ctx.getBean(name, APIRequestChecker.class);
+            RBACEntity entity = new RBACEntity(msg);
+            if (!c.bypass(entity)) {
+                c.check(entity);
+            }
+        }
+    }
+
+    private APIMessage intercept(APIMessage msg) {
+        List<GlobalApiMessageInterceptor> globals = new ArrayList<>(ctx.getBeansOfType(GlobalApiMessageInterceptor.class).values());
+        globals.sort((a, b) -> a.getPosition().compareTo(b.getPosition()));
+        for (GlobalApiMessageInterceptor g : globals) {
+            if (g.getPosition() != GlobalApiMessageInterceptor.InterceptorPosition.END) {
+                msg = interceptBy(g, msg);
+            }
+        }
+        for (ApiMessageInterceptor i : ctx.getBeansOfType(ApiMessageInterceptor.class).values()) {
+            if (!(i instanceof GlobalApiMessageInterceptor)) {
+                msg = i.intercept(msg);
+            }
+        }
+        for (GlobalApiMessageInterceptor g : globals) {
+            if (g.getPosition() == GlobalApiMessageInterceptor.InterceptorPosition.END) {
+                msg = interceptBy(g, msg);
+            }
+        }
+        return msg;
+    }
+
+    private static APIMessage interceptBy(GlobalApiMessageInterceptor g, APIMessage msg) {
+        List<Class> classes = g.getMessageClassToIntercept();
+        if (classes != null && classes.stream().noneMatch(c -> c.isInstance(msg))) {
+            return msg;
+        }
+        return g.intercept(msg);
+    }
+
+    public void shutdown() {
+        for (int i = components.size() - 1; i >= 0; i--) {
+            components.get(i).stop();
+        }
+        ctx.close();
+    }
+}

@@ -1,0 +1,64 @@
+// Stand-in for the host: one policy statement (JSON) of a role.
+package org.fenlario.header.identity.role;
+
+import javax.persistence.*;
+import java.sql.Timestamp;
+import org.fenlario.header.vo.ForeignKey;
+
+@Entity
+@Table
+public class RolePolicyStatementVO {
+    @Id
+    @Column
+    private String uuid;
+    @Column
+    @ForeignKey(parentEntityClass = RoleVO.class, onDeleteAction = ForeignKey.ReferenceOption.CASCADE)
+    private String roleUuid;
+    @Column
+    @Lob
+    private String statement;
+    @Column
+    private Timestamp createDate;
+    @Column
+    private Timestamp lastOpDate;
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+    public String getRoleUuid() {
+        return roleUuid;
+    }
+
+    public void setRoleUuid(String roleUuid) {
+        this.roleUuid = roleUuid;
+    }
+
+    public String getStatement() {
+        return statement;
+    }
+
+    public void setStatement(String statement) {
+        this.statement = statement;
+    }
+
+    public Timestamp getCreateDate() {
+        return createDate;
+    }
+
+    public void setCreateDate(Timestamp createDate) {
+        this.createDate = createDate;
+    }
+
+    public Timestamp getLastOpDate() {
+        return lastOpDate;
+    }
+
+    public void setLastOpDate(Timestamp lastOpDate) {
+        this.lastOpDate = lastOpDate;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the host: kinds of roles.
+package org.fenlario.header.identity.role;
+
+public enum RoleType {
+    System, PredefinedBySystem, Customized
+}

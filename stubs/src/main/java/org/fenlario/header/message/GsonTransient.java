@@ -1,0 +1,12 @@
+// Stand-in for the host: marks a field gson leaves out.
+package org.fenlario.header.message;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.FIELD, ElementType.TYPE})
+public @interface GsonTransient {
+}

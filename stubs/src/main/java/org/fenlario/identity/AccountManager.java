@@ -1,0 +1,194 @@
+// Stand-in for the host: the identity service: the admin account, accounts, roles, quota definitions and RBAC declarations.
+package org.fenlario.identity;
+
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.fenlario.core.Platform;
+import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.componentloader.PluginRegistry;
+import org.fenlario.core.db.DatabaseFacade;
+import org.fenlario.core.db.Q;
+import org.fenlario.core.db.SQL;
+import org.fenlario.header.AbstractService;
+import org.fenlario.header.identity.AccountConstant;
+import org.fenlario.header.identity.AccountResourceRefVO;
+import org.fenlario.header.identity.AccountResourceRefVO_;
+import org.fenlario.header.identity.AccountType;
+import org.fenlario.header.identity.AccountVO;
+import org.fenlario.header.identity.DeleteAccountMsg;
+import org.fenlario.header.identity.PolicyStatement;
+import org.fenlario.header.identity.Quota;
+import org.fenlario.header.identity.QuotaVO;
+import org.fenlario.header.identity.QuotaVO_;
+import org.fenlario.header.identity.ReportQuotaExtensionPoint;
+import org.fenlario.header.identity.SessionInventory;
+import org.fenlario.header.identity.SharedResourceVO;
+import org.fenlario.header.identity.SharedResourceVO_;
+import org.fenlario.header.identity.quota.QuotaDefinition;
+import org.fenlario.header.identity.quota.QuotaMessageHandler;
+import org.fenlario.header.identity.rbac.RBACDescription;
+import org.fenlario.header.identity.role.RoleInventory;
+import org.fenlario.header.identity.role.RolePolicyStatementVO;
+import org.fenlario.header.identity.role.RoleState;
+import org.fenlario.header.identity.role.RoleType;
+import org.fenlario.header.identity.role.RoleVO;
+import org.fenlario.header.identity.role.api.APICreateRoleEvent;
+import org.fenlario.header.identity.role.api.APICreateRoleMsg;
+import org.fenlario.header.message.Message;
+import org.fenlario.header.message.MessageReply;
+import org.fenlario.identity.rbac.RoleIdentityFactory;
+import org.fenlario.utils.gson.JSONObjectUtil;
+import org.springframework.beans.factory.annotation.Autowired;
+
+public class AccountManager extends AbstractService {
+    public static final String SERVICE_ID = "identity";
+    private static AccountManager instance;
+
+    @Autowired
+    private CloudBus bus;
+    @Autowired
+    private PluginRegistry pluginRgty;
+    @Autowired
+    private DatabaseFacade dbf;
+
+    private final Map<String, QuotaDefinition> quotaDefinitions = new HashMap<>();
+    private final List<QuotaMessageHandler<?>> quotaMessageHandlers = new ArrayList<>();
+
+    public AccountManager() {
+        instance = this;
+    }
+
+    public static AccountManager get() {
+        return instance;
+    }
+
+    @Override
+    public String getId() {
+        return SERVICE_ID;
+    }
+
+    @Override
+    public boolean start() {
+        if (dbf.findByUuid(AccountConstant.INITIAL_SYSTEM_ADMIN_UUID, AccountVO.class) == null) {
+            AccountVO admin = new AccountVO();
+            admin.setUuid(AccountConstant.INITIAL_SYSTEM_ADMIN_UUID);
+            admin.setName(AccountConstant.INITIAL_SYSTEM_ADMIN_NAME);
+            admin.setPassword(System.getProperty("host.admin.password", "password"));
+            admin.setType(AccountType.SystemAdmin);
+            admin.setCreateDate(new Timestamp(System.currentTimeMillis()));
+            dbf.persist(admin);
+        }
+        for (ReportQuotaExtensionPoint ext : pluginRgty.getExtensionList(ReportQuotaExtensionPoint.class)) {
+            for (Quota q : ext.reportQuota()) {
+                q.getQuotaDefinitions().forEach(d -> quotaDefinitions.put(d.getName(), d));
+                quotaMessageHandlers.addAll(q.getMessageHandlers());
+            }
+        }
+        for (RBACDescription d : pluginRgty.getExtensionList(RBACDescription.class)) {
+            d.permissions();
+        }
+        for (RBACDescription d : pluginRgty.getExtensionList(RBACDescription.class)) {
+            d.roles();
+            d.contributeToRoles();
+            d.globalReadableResources();
+        }
+        pluginRgty.getExtensionList(IdentityResourceGenerateExtensionPoint.class).forEach(IdentityResourceGenerateExtensionPoint::prepareResources);
+        return true;
+    }
+
+    @Override
+    public boolean stop() {
+        return true;
+    }
+
+    public Map<String, QuotaDefinition> getQuotasDefinitions() {
+        return quotaDefinitions;
+    }
+
+    public List<QuotaMessageHandler<?>> getQuotaMessageHandlers() {
+        return quotaMessageHandlers;
+    }
+
+    public String getOwnerAccountUuidOfResource(String resourceUuid) {
+        return Account.getAccountUuidOfResource(resourceUuid);
+    }
+
+    public boolean isAdmin(SessionInventory session) {
+        return AccountConstant.isAdminPermission(session);
+    }
+
+    public long getQuotaUsage(String quotaName, String accountUuid) {
+        QuotaDefinition d = quotaDefinitions.get(quotaName);
+        Long used = d == null ? null : d.getQuotaUsage(accountUuid);
+        return used == null ? 0 : used;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if (msg instanceof DeleteAccountMsg) {
+            handle((DeleteAccountMsg) msg);
+        } else if (msg instanceof APICreateRoleMsg) {
+            handle((APICreateRoleMsg) msg);
+        } else {
+            bus.dealWithUnknownMessage(msg);
+        }
+    }
+
+    // removes the account with its quotas, ownership and share rows, and logs its sessions out
+    private void handle(DeleteAccountMsg msg) {
+        String uuid = msg.getUuid();
+        dbf.inTx(() -> {
+            SQL.New(QuotaVO.class).eq(QuotaVO_.identityUuid, uuid).delete();
+            SQL.New(AccountResourceRefVO.class).eq(AccountResourceRefVO_.accountUuid, uuid).delete();
+            SQL.New(SharedResourceVO.class).eq(SharedResourceVO_.receiverAccountUuid, uuid).delete();
+            dbf.removeByPrimaryKey(uuid, AccountVO.class);
+            return null;
+        });
+        Session.logoutAccount(uuid);
+        bus.reply(msg, new MessageReply());
+    }
+
+    // the role is made by the factory of its identity when there is one; its statements are stored as JSON rows
+    private void handle(APICreateRoleMsg msg) {
+        APICreateRoleEvent evt = new APICreateRoleEvent(msg.getId());
+        RoleVO role = dbf.inTx(() -> {
+            RoleVO vo = new RoleVO();
+            vo.setUuid(msg.getResourceUuid() != null ? msg.getResourceUuid() : Platform.getUuid());
+            vo.setName(msg.getName());
+            vo.setDescription(msg.getDescription());
+            vo.setType(RoleType.Customized);
+            vo.setState(RoleState.Enabled);
+            vo.setIdentity(msg.getIdentity());
+            vo.setAccountUuid(msg.getSession().getAccountUuid());
+            RoleIdentityFactory factory = pluginRgty.getExtensionList(RoleIdentityFactory.class).stream()
+                    .filter(f -> f.getIdentity().toString().equals(msg.getIdentity())).findFirst().orElse(null);
+            if (factory != null) {
+                vo = factory.createRole(vo, msg.getSession());
+                AccountResourceRefVO ref = new AccountResourceRefVO();
+                ref.setAccountUuid(msg.getSession().getAccountUuid());
+                ref.setOwnerAccountUuid(ref.getAccountUuid());
+                ref.setResourceUuid(vo.getUuid());
+                ref.setResourceType(RoleVO.class.getSimpleName());
+                dbf.persist(ref);
+            } else {
+                dbf.persist(vo);
+            }
+            if (msg.getStatements() != null) {
+                for (PolicyStatement s : msg.getStatements()) {
+                    RolePolicyStatementVO svo = new RolePolicyStatementVO();
+                    svo.setUuid(Platform.getUuid());
+                    svo.setRoleUuid(vo.getUuid());
+                    svo.setStatement(JSONObjectUtil.toJsonString(s));
+                    dbf.persist(svo);
+                }
+            }
+            return vo;
+        });
+        evt.setInventory(RoleInventory.valueOf(dbf.reload(role)));
+        bus.publish(evt);
+    }
+}

@@ -1,0 +1,53 @@
+// Stand-in for the host: links a VM nic to a security group.
+package org.fenlario.network.securitygroup;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+@Entity
+@Table
+public class VmNicSecurityGroupRefVO {
+    @Id
+    @Column
+    private String uuid;
+    @Column
+    private String vmNicUuid;
+    @Column
+    private String securityGroupUuid;
+    @Column
+    private String vmInstanceUuid;
+
+    public String getUuid() {
+        return uuid;
+    }
+
+    public void setUuid(String uuid) {
+        this.uuid = uuid;
+    }
+
+    public String getVmNicUuid() {
+        return vmNicUuid;
+    }
+
+    public void setVmNicUuid(String vmNicUuid) {
+        this.vmNicUuid = vmNicUuid;
+    }
+
+    public String getSecurityGroupUuid() {
+        return securityGroupUuid;
+    }
+
+    public void setSecurityGroupUuid(String securityGroupUuid) {
+        this.securityGroupUuid = securityGroupUuid;
+    }
+
+    public String getVmInstanceUuid() {
+        return vmInstanceUuid;
+    }
+
+    public void setVmInstanceUuid(String vmInstanceUuid) {
+        this.vmInstanceUuid = vmInstanceUuid;
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the host: a virtual IP.
+package org.fenlario.network.service.vip;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.Table;
+import org.fenlario.header.vo.ResourceVO;
+
+@Entity
+@Table
+public class VipVO extends ResourceVO {
+    @Column
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
