@@ -220,6 +220,15 @@ public class SchedulerService extends AbstractService {
                 logger.warn(String.format("scheduler job[uuid:%s, type:%s] failed: %s", jobUuid, job.getJobType(), errorCode));
             }
         };
+        try {
+            run(job, completion);
+        } catch (RuntimeException e) {
+            logger.warn(String.format("scheduler job[uuid:%s, type:%s] failed: %s", jobUuid, job.getJobType(), e));
+        }
+    }
+
+    private void run(SchedulerJobVO job, ReturnValueCompletion<Object> completion) {
+        String jobUuid = job.getUuid();
         if ("addIAM2ProjectLoginExpired".equals(job.getJobType())) {
             for (Object o : pluginRgty.getExtensionList(AddIAM2ProjectLoginExpiredExtensionPoint.class)) {
                 AddIAM2ProjectLoginExpiredExtensionPoint ext = (AddIAM2ProjectLoginExpiredExtensionPoint) o;

@@ -16,8 +16,4 @@ public class ContainerImageTagInventory {
     public String getName() {
         return name;
     }
-
-    public String getPushTime() {
-        return pushTime;
-    }
 }

@@ -16,10 +16,6 @@ public class KubernetesClusterInventory {
     private String version;
     private int nodeCount;
 
-    public long getId() {
-        return id;
-    }
-
     public String getKubeConfig() {
         return kubeConfig;
     }

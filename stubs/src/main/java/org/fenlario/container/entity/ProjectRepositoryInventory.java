@@ -22,8 +22,4 @@ public class ProjectRepositoryInventory {
     public Integer getZeProjectID() {
         return zeProjectID;
     }
-
-    public String getName() {
-        return name;
-    }
 }

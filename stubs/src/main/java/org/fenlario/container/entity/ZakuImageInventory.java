@@ -16,8 +16,4 @@ public class ZakuImageInventory {
     public String getName() {
         return name;
     }
-
-    public int getTagCount() {
-        return tagCount;
-    }
 }

@@ -1,6 +1,10 @@
 // Stand-in for the host: helpers that SQLBatch and SQLBatchWithReturn scripts call inside their transaction.
 package org.fenlario.core.db;
 
+import org.springframework.beans.factory.annotation.Configurable;
+
+// @Configurable: the woven batches of the plug-in ask Spring to configure them after construction.
+@Configurable
 public abstract class SQLBatchHelpers {
     protected DatabaseFacade databaseFacade = DatabaseFacade.get();
 
