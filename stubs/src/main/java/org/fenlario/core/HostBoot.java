@@ -25,6 +25,7 @@ import org.fenlario.header.managementnode.ManagementNodeChangeListener;
 import org.fenlario.header.managementnode.ManagementNodeInventory;
 import org.fenlario.header.managementnode.ManagementNodeReadyExtensionPoint;
 import org.fenlario.header.message.APIMessage;
+import org.fenlario.header.message.APIParam;
 import org.fenlario.header.message.Message;
 import org.fenlario.identity.APIRequestChecker;
 import org.fenlario.identity.Session;
@@ -33,13 +34,17 @@ import org.fenlario.utils.Utils;
 import org.fenlario.utils.logging.CLogger;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
+import static org.fenlario.core.Platform.argerr;
 import static org.fenlario.core.Platform.err;
 import static org.fenlario.core.Platform.inerr;
 
@@ -127,6 +132,7 @@ public class HostBoot {
     public Message call(APIMessage msg, SessionInventory session) {
         msg.setSession(session);
         try {
+            validateParams(msg);
             msg = intercept(msg);
             authorize(msg);
         } catch (OperationFailureException e) {
@@ -142,6 +148,40 @@ public class HostBoot {
             return bus.makeApiErrorAnswer(msg, err(SysErrors.TIMEOUT, "no answer to %s in %d ms", msg.getClass().getName(), API_TIMEOUT_MS));
         } catch (Exception e) {
             return bus.makeApiErrorAnswer(msg, inerr(e.toString()));
+        }
+    }
+
+    // The host checks each @APIParam field before any interceptor sees the message.
+    private static void validateParams(APIMessage msg) {
+        for (Class<?> c = msg.getClass(); c != null; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                APIParam p = f.getAnnotation(APIParam.class);
+                if (p == null) {
+                    continue;
+                }
+                f.setAccessible(true);
+                Object v;
+                try {
+                    v = f.get(msg);
+                } catch (IllegalAccessException e) {
+                    throw new CloudRuntimeException(e);
+                }
+                if (v == null) {
+                    if (p.required()) {
+                        throw new OperationFailureException(argerr("field[%s] of message[%s] is mandatory, can not be null", f.getName(), msg.getClass().getName()));
+                    }
+                    continue;
+                }
+                if (p.nonempty() && v instanceof Collection && ((Collection<?>) v).isEmpty()) {
+                    throw new OperationFailureException(argerr("field[%s] of message[%s] must not be empty", f.getName(), msg.getClass().getName()));
+                }
+                if (p.maxLength() > 0 && v instanceof String && ((String) v).length() > p.maxLength()) {
+                    throw new OperationFailureException(argerr("field[%s] of message[%s] exceeds the max length of %d chars", f.getName(), msg.getClass().getName(), p.maxLength()));
+                }
+                if (p.validValues().length > 0 && !Arrays.asList(p.validValues()).contains(v.toString())) {
+                    throw new OperationFailureException(argerr("valid value for field[%s] of message[%s] are %s, but %s found", f.getName(), msg.getClass().getName(), Arrays.toString(p.validValues()), v));
+                }
+            }
         }
     }
 
