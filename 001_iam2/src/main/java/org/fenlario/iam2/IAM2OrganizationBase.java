@@ -520,22 +520,7 @@ public class IAM2OrganizationBase implements IAM2Organization {
 
     @LogSafe
     private void handle(APIChangeIAM2OrganizationParentMsg msg) {
-        new SQLBatch() {
-            @Override
-            protected void scripts() {
-                // A null parent makes the organization its own root. Otherwise the root is copied
-                // from the new parent's rootOrganizationUuid.
-                self.setParentUuid(msg.getParentUuid());
-                if (msg.getParentUuid() == null) {
-                    self.setRootOrganizationUuid(self.getUuid());
-                } else {
-                    self.setRootOrganizationUuid(q(IAM2OrganizationVO.class).select(IAM2OrganizationVO_.rootOrganizationUuid).
-                            eq(IAM2OrganizationVO_.uuid, msg.getParentUuid()).
-                            findValue());
-                }
-                self = merge(self);
-            }
-        }.execute();
+        new IAM2OrganizationBase$9(this, msg).execute();
 
         bus.publish(new APIChangeIAM2OrganizationParentEvent(msg.getId()));
     }

@@ -8,6 +8,7 @@ import java.util.List;
 import javax.persistence.EntityManager;
 import javax.persistence.criteria.CriteriaBuilder;
 import javax.persistence.criteria.CriteriaQuery;
+import javax.persistence.criteria.CriteriaUpdate;
 import javax.persistence.criteria.Root;
 import javax.persistence.metamodel.SingularAttribute;
 
@@ -36,9 +37,20 @@ public class UpdateQuery<T> extends Conditions<UpdateQuery<T>> {
         return em.createQuery(cq).getResultList();
     }
 
-    // loads the matching entities and sets the fields on them, so entity callbacks run
+    // loads the matching entities and sets the fields on them, so entity callbacks run;
+    // a key field cannot change on a loaded entity, so setting one is a bulk update
     public int update() {
         DatabaseFacade dbf = DatabaseFacade.get();
+        if (sets.stream().anyMatch(s -> isKey((String) s[0]))) {
+            return dbf.inTx(() -> {
+                CriteriaBuilder cb = dbf.getEntityManager().getCriteriaBuilder();
+                CriteriaUpdate<T> cu = cb.createCriteriaUpdate(clz);
+                Root<T> root = cu.from(clz);
+                sets.forEach(s -> cu.set((String) s[0], s[1]));
+                cu.where(where(cb, root));
+                return dbf.getEntityManager().createQuery(cu).executeUpdate();
+            });
+        }
         return dbf.inTx(() -> {
             List<T> vos = matched(dbf.getEntityManager());
             for (T vo : vos) {
@@ -49,6 +61,17 @@ public class UpdateQuery<T> extends Conditions<UpdateQuery<T>> {
             dbf.getEntityManager().flush();
             return vos.size();
         });
+    }
+
+    private boolean isKey(String name) {
+        for (Class<?> c = clz; c != null; c = c.getSuperclass()) {
+            try {
+                return c.getDeclaredField(name).isAnnotationPresent(javax.persistence.Id.class);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        return false;
     }
 
     static void setField(Object vo, String name, Object value) {
