@@ -70,7 +70,19 @@ class OrganizationTest extends HostTest {
 
     @Test
     void organizationLifecycle() {
-        String org = org(OrganizationType.Company, null);
+        APICreateIAM2OrganizationMsg create = new APICreateIAM2OrganizationMsg();
+        create.setName("org-" + Platform.getUuid());
+        create.setType(OrganizationType.Company);
+        create.setAttributes(Collections.singletonList(new Attribute("site", "north")));
+        String org = ((APICreateIAM2OrganizationEvent) ok(create)).getInventory().getUuid();
+        assertEquals("north", attribute(org, "site"));
+        String child = org(OrganizationType.Department, org);
+        assertEquals(org, ((IAM2OrganizationVO) Q.New(IAM2OrganizationVO.class).eq(IAM2OrganizationVO_.uuid, child).find()).getRootOrganizationUuid());
+        create.setQuota(Collections.singletonMap("no.such.quota", 1L));
+        assertTrue(fails(create).getDetails().contains("no quota[name:no.such.quota]"));
+        create.setName(null);
+        assertTrue(fails(create).getDetails().contains("mandatory"));
+
         APIUpdateIAM2OrganizationMsg update = new APIUpdateIAM2OrganizationMsg();
         update.setUuid(org);
         update.setDescription("updated");
@@ -227,11 +239,19 @@ class OrganizationTest extends HostTest {
         assertEquals(7, ((APIUpdateOrganizationQuotaEvent) ok(update)).getInventory().getValue());
         assertEquals(1, Q.New(QuotaVO.class).eq(QuotaVO_.identityUuid, org).eq(QuotaVO_.name, "securityGroup.num").count());
 
+        // usage sums the quotas of the organization's projects, and a new limit must cover it
+        APICreateIAM2ProjectMsg project = new APICreateIAM2ProjectMsg();
+        project.setName("project-" + Platform.getUuid());
+        project.setOrganizationUuid(org);
+        project.setQuota(Collections.singletonMap("securityGroup.num", 3L));
+        ok(project);
         APIGetOrganizationQuotaUsageMsg usage = new APIGetOrganizationQuotaUsageMsg();
         usage.setUuid(org);
         QuotaUsage sg = ((APIGetOrganizationQuotaUsageReply) ok(usage)).getUsages().stream()
                 .filter(u -> u.getName().equals("securityGroup.num")).findFirst().get();
         assertEquals(7L, sg.getTotal());
-        assertEquals(0L, sg.getUsed());
+        assertEquals(3L, sg.getUsed());
+        update.setValue(2);
+        assertTrue(fails(update).getDetails().contains("exceeds Request:2"));
     }
 }
