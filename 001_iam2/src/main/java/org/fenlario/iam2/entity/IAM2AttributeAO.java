@@ -23,7 +23,7 @@ public class IAM2AttributeAO {
 
     @Column
     @Enumerated(EnumType.STRING)
-    private AttributeType type;
+    private AttributeType type = AttributeType.Customized;
 
     @Column
     private Timestamp createDate;

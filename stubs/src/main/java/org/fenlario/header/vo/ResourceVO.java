@@ -5,9 +5,14 @@ import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Inheritance;
+import javax.persistence.FlushModeType;
 import javax.persistence.InheritanceType;
+import javax.persistence.PostLoad;
 import javax.persistence.PrePersist;
 import javax.persistence.Table;
+
+import org.fenlario.core.db.DatabaseFacade;
+import org.fenlario.header.identity.OwnedByAccount;
 
 @Entity
 @Table
@@ -23,6 +28,17 @@ public class ResourceVO {
     private void prePersistResource() {
         if (resourceType == null) {
             resourceType = getClass().getSimpleName();
+        }
+    }
+
+    // an account-owned resource gets its owner back from its ownership row when loaded
+    @PostLoad
+    private void postLoadResource() {
+        if (this instanceof OwnedByAccount && ((OwnedByAccount) this).getAccountUuid() == null) {
+            DatabaseFacade.get().getEntityManager()
+                    .createQuery("select r.ownerAccountUuid from AccountResourceRefVO r where r.resourceUuid = :uuid", String.class)
+                    .setParameter("uuid", uuid).setFlushMode(FlushModeType.COMMIT).setMaxResults(1)
+                    .getResultList().forEach(((OwnedByAccount) this)::setAccountUuid);
         }
     }
 
