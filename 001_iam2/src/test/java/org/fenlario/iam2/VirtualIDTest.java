@@ -149,24 +149,32 @@ public class VirtualIDTest extends HostTest {
         assertEquals("v", queryVid(b).get(0).getAttributes().get(0).getValue());
     }
 
+    static APIGetIAM2VirtualIDAPIPermissionReply permissionOf(SessionInventory session, Class<?>... apis) {
+        APIGetIAM2VirtualIDAPIPermissionMsg msg = new APIGetIAM2VirtualIDAPIPermissionMsg();
+        msg.setApisToCheck(new ArrayList<>());
+        for (Class<?> api : apis) {
+            msg.getApisToCheck().add("{\"apiName\":\"" + api.getName() + "\",\"body\":{}}");
+        }
+        msg.setOnlyCheckParams(true);
+        APIGetIAM2VirtualIDAPIPermissionReply reply = call(msg, session);
+        assertNull(error(reply));
+        return reply;
+    }
+
     @Test
-    void apiPermissionOfALoggedInVirtualIDFollowsItsRoles() {
+    void apiPermissionOfALoggedInVirtualIDFollowsItsAdminAttribute() {
         String name = "vid-" + Platform.getUuid();
         IAM2VirtualIDInventory vid = createVid(name, "p");
-        String role = createRole(APIQueryIAM2ProjectMsg.class.getName());
-        APIAddRolesToIAM2VirtualIDMsg add = new APIAddRolesToIAM2VirtualIDMsg();
-        add.setVirtualIDUuid(vid.getUuid());
-        add.setRoleUuids(new ArrayList<>(List.of(role)));
-        ok(add);
+        APIGetIAM2VirtualIDAPIPermissionReply reply = permissionOf(login(name, "p"), APIQueryIAM2ProjectMsg.class);
+        assertFalse(reply.getPermissions().get(APIQueryIAM2ProjectMsg.class.getName()).allow);
+        assertTrue(reply.isNoPermission());
 
-        APIGetIAM2VirtualIDAPIPermissionMsg msg = new APIGetIAM2VirtualIDAPIPermissionMsg();
-        msg.setApisToCheck(new ArrayList<>(List.of("{\"apiName\":\"" + APIQueryIAM2ProjectMsg.class.getName() + "\",\"body\":{}}",
-                "{\"apiName\":\"" + APIDeleteIAM2ProjectMsg.class.getName() + "\",\"body\":{}}")));
-        msg.setOnlyCheckParams(true);
-        APIGetIAM2VirtualIDAPIPermissionReply reply = call(msg, login(name, "p"));
-        assertNull(error(reply));
+        APIAddAttributesToIAM2VirtualIDMsg add = new APIAddAttributesToIAM2VirtualIDMsg();
+        add.setUuid(vid.getUuid());
+        add.setAttributes(new ArrayList<>(List.of(attr("__PlatformAdmin__", null))));
+        ok(add);
+        reply = permissionOf(login(name, "p"), APIQueryIAM2ProjectMsg.class);
         assertTrue(reply.getPermissions().get(APIQueryIAM2ProjectMsg.class.getName()).allow);
-        assertFalse(reply.getPermissions().get(APIDeleteIAM2ProjectMsg.class.getName()).allow);
         assertFalse(reply.isNoPermission());
     }
 
