@@ -24,6 +24,12 @@ import org.fenlario.iam2.entity.IAM2VirtualIDRoleRefVO;
 import org.fenlario.iam2.entity.IAM2VirtualIDRoleRefVO_;
 import org.fenlario.iam2.entity.State;
 import org.fenlario.iam2.entity.StateEvent;
+import org.fenlario.iam2.message.CreateIAM2VirtualIDMsg;
+import org.fenlario.iam2.message.CreateIAM2VirtualIDReply;
+import org.fenlario.iam2.message.DeleteIAM2VirtualIDMsg;
+import org.fenlario.iam2.message.UpdateIAM2VirtualIDMsg;
+import org.fenlario.header.message.MessageReply;
+import org.fenlario.header.message.NeedReplyMessage;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -98,6 +104,44 @@ public class VirtualIDTest extends HostTest {
         APIDeleteIAM2VirtualIDMsg del = new APIDeleteIAM2VirtualIDMsg();
         del.setUuid(vid.getUuid());
         ok(del);
+        assertTrue(queryVid(name).isEmpty());
+    }
+
+    static <T extends MessageReply> T local(NeedReplyMessage msg, String vid) {
+        if (vid == null) {
+            host.getBus().makeLocalServiceId(msg, IAM2Manager.SERVICE_ID);
+        } else {
+            host.getBus().makeTargetServiceIdByResourceUuid(msg, IAM2Manager.SERVICE_ID, vid);
+        }
+        @SuppressWarnings("unchecked")
+        T reply = (T) host.getBus().call(msg);
+        assertTrue(reply.isSuccess(), () -> String.valueOf(reply.getError()));
+        return reply;
+    }
+
+    @Test
+    void localCreateUpdateAndDelete() {
+        String name = "vid-" + Platform.getUuid();
+        CreateIAM2VirtualIDMsg create = new CreateIAM2VirtualIDMsg();
+        create.setName(name);
+        create.setPassword("p");
+        create.setAttributes(new ArrayList<>(List.of(attr("color", "red"), attr("__IAM2PlatformUser__", null))));
+        String uuid = ((CreateIAM2VirtualIDReply) local(create, null)).getInventory().getUuid();
+
+        // the update replaces the customized attributes and keeps the system ones
+        UpdateIAM2VirtualIDMsg upd = new UpdateIAM2VirtualIDMsg();
+        upd.setUuid(uuid);
+        upd.setDescription("local");
+        upd.setAttributes(new ArrayList<>(List.of(attr("color", "blue"))));
+        local(upd, uuid);
+        IAM2VirtualIDInventory vid = queryVid(name).get(0);
+        assertEquals("local", vid.getDescription());
+        assertEquals(List.of("__IAM2PlatformUser__", "color=blue"), vid.getAttributes().stream()
+                .map(a -> a.getValue() == null ? a.getName() : a.getName() + "=" + a.getValue()).sorted().collect(Collectors.toList()));
+
+        DeleteIAM2VirtualIDMsg del = new DeleteIAM2VirtualIDMsg();
+        del.setUuid(uuid);
+        local(del, uuid);
         assertTrue(queryVid(name).isEmpty());
     }
 
