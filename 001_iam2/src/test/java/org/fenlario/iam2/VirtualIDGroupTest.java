@@ -56,6 +56,7 @@ public class VirtualIDGroupTest extends HostTest {
     @Test
     void createUpdateChangeStateDeleteAndQuery() {
         IAM2VirtualIDGroupInventory g = createGroup(attr("team", "x"));
+        assertEquals("team", g.getAttributes().get(0).getName());
         APIUpdateIAM2VirtualIDGroupMsg upd = new APIUpdateIAM2VirtualIDGroupMsg();
         upd.setUuid(g.getUuid());
         upd.setDescription("grp");

@@ -104,6 +104,8 @@ public class DatabaseFacade {
     public <T> T reload(T vo) {
         Object id = em.getEntityManagerFactory().getPersistenceUnitUtil().getIdentifier(vo);
         return inTx(() -> {
+            // rows written earlier in the same batch (e.g. a new resource's attributes) are read back too
+            em.flush();
             T v = (T) em.find(vo.getClass(), id);
             if (v != null) {
                 em.refresh(v);
