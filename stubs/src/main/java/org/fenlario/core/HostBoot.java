@@ -6,7 +6,6 @@ package org.fenlario.core;
 
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.cloudbus.CloudBusImpl;
-import org.fenlario.core.config.GlobalConfigFacade;
 import org.fenlario.core.defer.Defer;
 import org.fenlario.header.Component;
 import org.fenlario.header.Service;
@@ -58,7 +57,6 @@ public class HostBoot {
         Platform.setApplicationContext(ctx);
         ctx.refresh();
         bus = (CloudBusImpl) ctx.getBean(CloudBus.class);
-        ctx.getBean(GlobalConfigFacade.class).load();
         runStaticInits();
         for (Service s : ctx.getBeansOfType(Service.class).values()) {
             bus.registerService(s);
