@@ -159,10 +159,14 @@ public class ProjectPolicyTest extends HostTest {
 
     @Test
     void loginExpiryWindowClosesOnTimeAndRemovingItCancelsItsJobs() throws Exception {
-        String p = project().getUuid();
+        IAM2ProjectInventory inv = project();
+        String p = inv.getUuid();
+        String member = Session.login(inv.getLinkedAccountUuid(), inv.getLinkedAccountUuid()).getUuid();
         ok(window(p, "allow 0 0 0 1 1 ? 2099 to " + cronIn(3)));
         assertEquals(2, jobs(p));
         assertTrue(within(8000, () -> state(p) == ProjectState.LoginExpired));
+        // the project's sessions end when the window closes
+        assertNull(host.session(member));
 
         ok(removeWindow(p));
         assertEquals(ProjectState.Enabled, state(p));
