@@ -47,6 +47,7 @@ import java.util.concurrent.TimeoutException;
 import static org.fenlario.core.Platform.argerr;
 import static org.fenlario.core.Platform.err;
 import static org.fenlario.core.Platform.inerr;
+import static org.fenlario.core.Platform.operr;
 
 public class HostBoot {
     private static final CLogger logger = Utils.getLogger(HostBoot.class);
@@ -188,6 +189,10 @@ public class HostBoot {
     private void authorize(APIMessage msg) {
         if (msg.getSession() == null) {
             throw new OperationFailureException(err(SysErrors.INVALID_ARGUMENT_ERROR, "no session for %s", msg.getClass().getSimpleName()));
+        }
+        // the session must be live whoever authorizes it (a backend that takes it over checks no liveness)
+        if (Session.get(msg.getSession().getUuid()) == null) {
+            throw new OperationFailureException(operr("invalid or expired session"));
         }
         for (AuthorizationBackend b : ctx.getBeansOfType(AuthorizationBackend.class).values()) {
             if (b.takeOverAuthorization(msg.getSession())) {

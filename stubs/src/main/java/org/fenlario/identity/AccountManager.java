@@ -17,11 +17,15 @@ import org.fenlario.header.AbstractService;
 import org.fenlario.header.identity.AccountConstant;
 import org.fenlario.header.identity.AccountResourceRefVO;
 import org.fenlario.header.identity.AccountResourceRefVO_;
+import org.fenlario.header.identity.APIUpdateQuotaEvent;
+import org.fenlario.header.identity.APIUpdateQuotaMsg;
 import org.fenlario.header.identity.AccountType;
 import org.fenlario.header.identity.AccountVO;
 import org.fenlario.header.identity.DeleteAccountMsg;
 import org.fenlario.header.identity.PolicyStatement;
 import org.fenlario.header.identity.Quota;
+import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.header.identity.QuotaInventory;
 import org.fenlario.header.identity.QuotaVO;
 import org.fenlario.header.identity.QuotaVO_;
 import org.fenlario.header.identity.ReportQuotaExtensionPoint;
@@ -43,6 +47,8 @@ import org.fenlario.header.message.MessageReply;
 import org.fenlario.identity.rbac.RoleIdentityFactory;
 import org.fenlario.utils.gson.JSONObjectUtil;
 import org.springframework.beans.factory.annotation.Autowired;
+
+import static org.fenlario.core.Platform.operr;
 
 public class AccountManager extends AbstractService {
     public static final String SERVICE_ID = "identity";
@@ -133,6 +139,8 @@ public class AccountManager extends AbstractService {
             handle((DeleteAccountMsg) msg);
         } else if (msg instanceof APICreateRoleMsg) {
             handle((APICreateRoleMsg) msg);
+        } else if (msg instanceof APIUpdateQuotaMsg) {
+            handle((APIUpdateQuotaMsg) msg);
         } else {
             bus.dealWithUnknownMessage(msg);
         }
@@ -153,6 +161,27 @@ public class AccountManager extends AbstractService {
     }
 
     // the role is made by the factory of its identity when there is one; its statements are stored as JSON rows
+    // the quota update checkers of the identity's type may refuse the value; quota extensions are told before the change
+    private void handle(APIUpdateQuotaMsg msg) {
+        APIUpdateQuotaEvent evt = new APIUpdateQuotaEvent(msg.getId());
+        QuotaVO quota = Q.New(QuotaVO.class).eq(QuotaVO_.identityUuid, msg.getIdentityUuid()).eq(QuotaVO_.name, msg.getName()).find();
+        ErrorCode err = quota == null ? operr("no quota[name:%s] of identity[uuid:%s]", msg.getName(), msg.getIdentityUuid()) : null;
+        for (QuotaUpdateChecker c : pluginRgty.getExtensionList(QuotaUpdateChecker.class)) {
+            if (err == null && c.type().contains(quota.getIdentityType())) {
+                err = c.check(quota, msg.getValue());
+            }
+        }
+        if (err != null) {
+            evt.setError(err);
+            bus.publish(evt);
+            return;
+        }
+        pluginRgty.getExtensionList(QuotaExtensionPoint.class).forEach(ext -> ext.beforeUpdateQuota(msg.getName(), msg.getValue(), msg.getIdentityUuid()));
+        quota.setValue(msg.getValue());
+        evt.setInventory(QuotaInventory.valueOf(dbf.updateAndRefresh(quota)));
+        bus.publish(evt);
+    }
+
     private void handle(APICreateRoleMsg msg) {
         APICreateRoleEvent evt = new APICreateRoleEvent(msg.getId());
         RoleVO role = dbf.inTx(() -> {

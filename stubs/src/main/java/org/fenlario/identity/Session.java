@@ -41,6 +41,8 @@ public class Session {
     }
 
     public static void logoutAccount(String accountUuid) {
-        sessions.values().removeIf(s -> accountUuid.equals(s.getAccountUuid()));
+        if (accountUuid != null) {
+            sessions.values().removeIf(s -> accountUuid.equals(s.getAccountUuid()));
+        }
     }
 }
