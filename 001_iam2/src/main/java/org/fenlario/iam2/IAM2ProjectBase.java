@@ -296,46 +296,8 @@ public class IAM2ProjectBase implements IAM2Project {
         IAM2ProjectResourceFactory resourceFactory = iam2Manager.getIAM2ProjectResourceFactory(templateType);
         FlowChain chain = FlowChainBuilder.newShareFlowChain();
         chain.setName(String.format("add-resource-to-iam2-project-%s", msg.getProjectUuid()));
-        chain.then(new ShareFlow() {
-            Object inventory;
-
-            @Override
-            public void setup() {
-                flow(new NoRollbackFlow() {
-                    String __name__ = String.format("create-%s-resource", templateType);
-
-                    @Override
-                    public void run(FlowTrigger trigger, Map data) {
-                        resourceFactory.createIAM2Resource(msg.getProjectUuid(), self.getLinkedAccountUuid(), template, new ReturnValueCompletion<String>(trigger) {
-                            @Override
-                            public void success(String returnValue) {
-                                inventory = returnValue;
-                                trigger.next();
-                            }
-
-                            @Override
-                            public void fail(ErrorCode errorCode) {
-                                trigger.fail(errorCode);
-                            }
-                        });
-                    }
-                });
-
-                done(new FlowDoneHandler(completion) {
-                    @Override
-                    public void handle(Map data) {
-                        completion.success(inventory);
-                    }
-                });
-
-                error(new FlowErrorHandler(completion) {
-                    @Override
-                    public void handle(ErrorCode errCode, Map data) {
-                        completion.fail(errCode);
-                    }
-                });
-            }
-        }).start();
+        // check (quota), create, then link: the steps are in IAM2ProjectBase$2
+        chain.then(new IAM2ProjectBase$2(this, msg, templateType, completion, resourceFactory, template)).start();
     }
 
     private void handle(RemoveIAM2VirtualIDsFromProjectMsg msg) {

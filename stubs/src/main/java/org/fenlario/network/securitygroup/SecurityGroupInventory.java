@@ -1,11 +1,19 @@
 // Stand-in for the host: view of a security group.
 package org.fenlario.network.securitygroup;
 
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.fenlario.core.db.Q;
+import org.fenlario.header.search.Inventory;
+
+@Inventory(mappingVOClass = SecurityGroupVO.class)
 public class SecurityGroupInventory {
     private String uuid;
     private String name;
     private String description;
     private String state;
+    private List<SecurityGroupRuleInventory> rules;
 
     public static SecurityGroupInventory valueOf(SecurityGroupVO vo) {
         SecurityGroupInventory inv = new SecurityGroupInventory();
@@ -13,6 +21,8 @@ public class SecurityGroupInventory {
         inv.name = vo.getName();
         inv.description = vo.getDescription();
         inv.state = vo.getState();
+        inv.rules = Q.New(SecurityGroupRuleVO.class).eq(SecurityGroupRuleVO_.securityGroupUuid, vo.getUuid()).list()
+                .stream().map(SecurityGroupRuleInventory::valueOf).collect(Collectors.toList());
         return inv;
     }
 
@@ -46,5 +56,9 @@ public class SecurityGroupInventory {
 
     public void setState(String state) {
         this.state = state;
+    }
+
+    public List<SecurityGroupRuleInventory> getRules() {
+        return rules;
     }
 }
