@@ -1,0 +1,84 @@
+package org.fenlario.iam2.securitygroup;
+
+import java.util.Collections;
+
+import org.fenlario.core.Platform;
+import org.fenlario.core.db.DatabaseFacade;
+import org.fenlario.header.identity.SessionInventory;
+import org.fenlario.iam2.IAM2GlobalConfig;
+import org.fenlario.iam2.entity.IAM2ProjectInventory;
+import org.fenlario.network.securitygroup.APIAddSecurityGroupRuleMsg;
+import org.fenlario.network.securitygroup.APIChangeSecurityGroupStateMsg;
+import org.fenlario.network.securitygroup.APIDeleteSecurityGroupMsg;
+import org.fenlario.network.securitygroup.APIDeleteSecurityGroupRuleMsg;
+import org.fenlario.network.securitygroup.APIUpdateSecurityGroupMsg;
+import org.fenlario.network.securitygroup.SecurityGroupInventory;
+import org.fenlario.resourceconfig.ResourceConfigVO;
+import org.junit.jupiter.api.Test;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/** J19: IAM2ProjectSecurityGroupApiInterceptor on the host's security-group API. */
+class SecurityGroupApiInterceptorTest extends SecurityGroupHostTest {
+    static final String RULE = "[{\"type\":\"Ingress\",\"protocol\":\"TCP\",\"startPort\":22,\"endPort\":22}]";
+
+    static APIAddSecurityGroupRuleMsg addRule(String sgUuid) {
+        APIAddSecurityGroupRuleMsg msg = new APIAddSecurityGroupRuleMsg();
+        msg.setSecurityGroupUuid(sgUuid);
+        APIAddSecurityGroupRuleMsg.SecurityGroupRuleAO ao = new APIAddSecurityGroupRuleMsg.SecurityGroupRuleAO();
+        ao.setType("Ingress");
+        ao.setProtocol("ICMP");
+        ao.setAllowedCidr("10.0.0.0/8");
+        msg.setRules(Collections.singletonList(ao));
+        return msg;
+    }
+
+    @Test
+    void memberMayNotChangeTheDefaultGroupAdminMay() {
+        String name = "d-" + Platform.getUuid();
+        IAM2ProjectInventory p = createProject(template(name, RULE));
+        SecurityGroupInventory sg = groups(name).get(0);
+        SessionInventory member = projectSession(p);
+
+        assertTrue(fails(addRule(sg.getUuid()), member).getDescription().contains("cannot operation the default securityGroup"));
+        APIChangeSecurityGroupStateMsg state = new APIChangeSecurityGroupStateMsg();
+        state.setUuid(sg.getUuid());
+        state.setStateEvent("disable");
+        assertTrue(fails(state, member).getDescription().contains("cannot operation the default securityGroup"));
+        APIUpdateSecurityGroupMsg update = new APIUpdateSecurityGroupMsg();
+        update.setSecurityGroupUuid(sg.getUuid());
+        update.setName("other");
+        assertTrue(fails(update, member).getDescription().contains("cannot operation the default securityGroup"));
+        APIDeleteSecurityGroupRuleMsg del = new APIDeleteSecurityGroupRuleMsg();
+        del.setRuleUuids(Collections.singletonList(sg.getRules().get(0).getUuid()));
+        assertTrue(fails(del, member).getDescription().contains("not allowed to operate on default securityGroup"));
+
+        ok(addRule(sg.getUuid()));
+        assertEquals(2, groups(name).get(0).getRules().size());
+    }
+
+    @Test
+    void forcedProjectKeepsItsDefaultGroup() {
+        String name = "f-" + Platform.getUuid();
+        IAM2ProjectInventory p = createProject(template(name, RULE));
+        String sgUuid = groups(name).get(0).getUuid();
+        APIDeleteSecurityGroupMsg del = new APIDeleteSecurityGroupMsg();
+        del.setUuid(sgUuid);
+
+        ResourceConfigVO force = new ResourceConfigVO();
+        force.setUuid(Platform.getUuid());
+        force.setCategory(IAM2GlobalConfig.IAM2_FORCE_ENABLE_SECURITY_GROUP.getCategory());
+        force.setName(IAM2GlobalConfig.IAM2_FORCE_ENABLE_SECURITY_GROUP.getName());
+        force.setResourceUuid(p.getUuid());
+        force.setResourceType("IAM2ProjectVO");
+        force.setValue("true");
+        DatabaseFacade dbf = host.getBean(DatabaseFacade.class);
+        dbf.persist(force);
+        assertTrue(fails(del, host.adminSession()).getDescription().contains("cannot be deleted by enabling the enforced security group function"));
+
+        dbf.removeByPrimaryKey(force.getUuid(), ResourceConfigVO.class);
+        ok(del);
+        assertTrue(groups(name).isEmpty());
+    }
+}
