@@ -4,8 +4,12 @@ import java.util.Collections;
 
 import org.fenlario.core.Platform;
 import org.fenlario.core.db.DatabaseFacade;
+import org.fenlario.core.db.SQL;
 import org.fenlario.header.identity.SessionInventory;
 import org.fenlario.iam2.IAM2GlobalConfig;
+import org.fenlario.header.vm.APIAttachL3NetworkToVmMsg;
+import org.fenlario.header.vm.APICreateVmInstanceEvent;
+import org.fenlario.header.vm.APICreateVmInstanceMsg;
 import org.fenlario.iam2.entity.IAM2ProjectInventory;
 import org.fenlario.network.securitygroup.APIAddSecurityGroupRuleMsg;
 import org.fenlario.network.securitygroup.APIChangeSecurityGroupStateMsg;
@@ -58,6 +62,44 @@ class SecurityGroupApiInterceptorTest extends SecurityGroupHostTest {
         assertEquals(2, groups(name).get(0).getRules().size());
     }
 
+    static ResourceConfigVO force(String projectUuid) {
+        ResourceConfigVO force = new ResourceConfigVO();
+        force.setUuid(Platform.getUuid());
+        force.setCategory(IAM2GlobalConfig.IAM2_FORCE_ENABLE_SECURITY_GROUP.getCategory());
+        force.setName(IAM2GlobalConfig.IAM2_FORCE_ENABLE_SECURITY_GROUP.getName());
+        force.setResourceUuid(projectUuid);
+        force.setResourceType("IAM2ProjectVO");
+        force.setValue("true");
+        host.getBean(DatabaseFacade.class).persist(force);
+        return force;
+    }
+
+    @Test
+    void attachL3ToProjectVmChecksTheGroupTag() {
+        String mine = "m-" + Platform.getUuid(), theirs = "t-" + Platform.getUuid();
+        IAM2ProjectInventory p = createProject(template(mine, null));
+        createProject(template(theirs, null));
+        APICreateVmInstanceMsg vm = new APICreateVmInstanceMsg();
+        vm.setName("vm");
+        vm.setL3NetworkUuids(Collections.emptyList());
+        String vmUuid = ((APICreateVmInstanceEvent) ok(vm)).getInventory().getUuid();
+        // the VM belongs to the project's account (as if a member had made it)
+        SQL.New("update AccountResourceRefVO set ownerAccountUuid = :a, accountUuid = :a where resourceUuid = :r")
+                .param("a", p.getLinkedAccountUuid()).param("r", vmUuid).execute();
+        String l3 = Platform.getUuid();
+        APIAttachL3NetworkToVmMsg attach = new APIAttachL3NetworkToVmMsg();
+        attach.setVmInstanceUuid(vmUuid);
+        attach.setL3NetworkUuid(l3);
+
+        attach.setSystemTags(Collections.singletonList(String.format("l3::%s::SecurityGroupUuids::%s", Platform.getUuid(), groups(mine).get(0).getUuid())));
+        assertTrue(fails(attach, host.adminSession()).getDescription().contains("is inconsistent with the l3Uuid"));
+        attach.setSystemTags(Collections.singletonList(String.format("l3::%s::SecurityGroupUuids::%s", l3, groups(theirs).get(0).getUuid())));
+        assertTrue(fails(attach, host.adminSession()).getDescription().contains("is another IAM2 project"));
+        attach.setSystemTags(null);
+        force(p.getUuid());
+        assertTrue(fails(attach, host.adminSession()).getDescription().contains("because force security group is enabled"));
+    }
+
     @Test
     void forcedProjectKeepsItsDefaultGroup() {
         String name = "f-" + Platform.getUuid();
@@ -66,18 +108,10 @@ class SecurityGroupApiInterceptorTest extends SecurityGroupHostTest {
         APIDeleteSecurityGroupMsg del = new APIDeleteSecurityGroupMsg();
         del.setUuid(sgUuid);
 
-        ResourceConfigVO force = new ResourceConfigVO();
-        force.setUuid(Platform.getUuid());
-        force.setCategory(IAM2GlobalConfig.IAM2_FORCE_ENABLE_SECURITY_GROUP.getCategory());
-        force.setName(IAM2GlobalConfig.IAM2_FORCE_ENABLE_SECURITY_GROUP.getName());
-        force.setResourceUuid(p.getUuid());
-        force.setResourceType("IAM2ProjectVO");
-        force.setValue("true");
-        DatabaseFacade dbf = host.getBean(DatabaseFacade.class);
-        dbf.persist(force);
+        ResourceConfigVO force = force(p.getUuid());
         assertTrue(fails(del, host.adminSession()).getDescription().contains("cannot be deleted by enabling the enforced security group function"));
 
-        dbf.removeByPrimaryKey(force.getUuid(), ResourceConfigVO.class);
+        host.getBean(DatabaseFacade.class).removeByPrimaryKey(force.getUuid(), ResourceConfigVO.class);
         ok(del);
         assertTrue(groups(name).isEmpty());
     }
