@@ -1,20 +1,27 @@
 package org.fenlario.iam2.securitygroup;
 
 import java.util.Collections;
+import java.util.List;
 
 import org.fenlario.core.Platform;
 import org.fenlario.core.db.DatabaseFacade;
+import org.fenlario.core.db.Q;
 import org.fenlario.core.db.SQL;
 import org.fenlario.header.identity.SessionInventory;
-import org.fenlario.iam2.IAM2GlobalConfig;
+import org.fenlario.header.network.l3.L3NetworkVO;
 import org.fenlario.header.vm.APIAttachL3NetworkToVmMsg;
 import org.fenlario.header.vm.APICreateVmInstanceEvent;
 import org.fenlario.header.vm.APICreateVmInstanceMsg;
+import org.fenlario.header.vm.VmNicVO;
+import org.fenlario.header.vm.VmNicVO_;
+import org.fenlario.iam2.IAM2GlobalConfig;
 import org.fenlario.iam2.entity.IAM2ProjectInventory;
 import org.fenlario.network.securitygroup.APIAddSecurityGroupRuleMsg;
 import org.fenlario.network.securitygroup.APIChangeSecurityGroupStateMsg;
 import org.fenlario.network.securitygroup.APIDeleteSecurityGroupMsg;
 import org.fenlario.network.securitygroup.APIDeleteSecurityGroupRuleMsg;
+import org.fenlario.network.securitygroup.APIDeleteVmNicFromSecurityGroupMsg;
+import org.fenlario.network.securitygroup.APIDetachSecurityGroupFromL3NetworkMsg;
 import org.fenlario.network.securitygroup.APIUpdateSecurityGroupMsg;
 import org.fenlario.network.securitygroup.SecurityGroupInventory;
 import org.fenlario.resourceconfig.ResourceConfigVO;
@@ -114,5 +121,34 @@ class SecurityGroupApiInterceptorTest extends SecurityGroupHostTest {
         host.getBean(DatabaseFacade.class).removeByPrimaryKey(force.getUuid(), ResourceConfigVO.class);
         ok(del);
         assertTrue(groups(name).isEmpty());
+    }
+
+    @Test
+    void forcedProjectKeepsNicsInTheirOnlyGroup() {
+        String name = "n-" + Platform.getUuid();
+        IAM2ProjectInventory p = createProject(template(name, null));
+        String sg = groups(name).get(0).getUuid();
+        L3NetworkVO l3 = new L3NetworkVO();
+        l3.setUuid(Platform.getUuid());
+        l3.setName("l3");
+        host.getBean(DatabaseFacade.class).persist(l3);
+        APICreateVmInstanceMsg vm = new APICreateVmInstanceMsg();
+        vm.setName("vm");
+        vm.setL3NetworkUuids(Collections.singletonList(l3.getUuid()));
+        vm.setSystemTags(Collections.singletonList(String.format("l3::%s::SecurityGroupUuids::%s", l3.getUuid(), sg)));
+        String vmUuid = ((APICreateVmInstanceEvent) ok(vm)).getInventory().getUuid();
+        List<String> nics = Q.New(VmNicVO.class).select(VmNicVO_.uuid).eq(VmNicVO_.vmInstanceUuid, vmUuid).listValues();
+        SQL.New("update AccountResourceRefVO set ownerAccountUuid = :a, accountUuid = :a where resourceUuid in (:r)")
+                .param("a", p.getLinkedAccountUuid()).param("r", List.of(vmUuid, nics.get(0))).execute();
+        APIDeleteVmNicFromSecurityGroupMsg removeNic = new APIDeleteVmNicFromSecurityGroupMsg();
+        removeNic.setSecurityGroupUuid(sg);
+        removeNic.setVmNicUuids(nics);
+        APIDetachSecurityGroupFromL3NetworkMsg detach = new APIDetachSecurityGroupFromL3NetworkMsg();
+        detach.setSecurityGroupUuid(sg);
+        detach.setL3NetworkUuid(l3.getUuid());
+
+        force(p.getUuid());
+        assertTrue(fails(removeNic, host.adminSession()).getDescription().contains("only has one security group"));
+        assertTrue(fails(detach, host.adminSession()).getDescription().contains("nics on the l3Network"));
     }
 }
