@@ -32,6 +32,9 @@ import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.ReturnValueCompletion;
 import org.fenlario.header.core.WhileDoneCompletion;
 import org.fenlario.header.core.workflow.FlowChain;
+import org.fenlario.header.core.workflow.FlowDoneHandler;
+import org.fenlario.header.core.workflow.FlowErrorHandler;
+import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.errorcode.ErrorCodeList;
 import org.fenlario.header.errorcode.OperationFailureException;
 import org.fenlario.header.identity.APILogInReply;
@@ -483,12 +486,32 @@ public class IAM2ManagerImpl extends AbstractService implements IAM2Manager {
         Template t = Template.fromJSON(vo.getTemplate());
         APICreateIAM2ProjectMsg cmsg = new APICreateIAM2ProjectMsg();
         cmsg.setSession(msg.getSession());
+        cmsg.setResourceUuid(msg.getResourceUuid());
         cmsg.setName(msg.getName());
         cmsg.setDescription(msg.getDescription());
         cmsg.setOrganizationUuid(msg.getOrganizationUuid());
         cmsg.setAttributes(t.getAttributes() == null || t.getAttributes().isEmpty() ? null : t.getAttributes());
         cmsg.setQuota(t.getQuota());
-        createProject(cmsg, new APICreateIAM2ProjectEvent(msg.getId()));
+        IAM2ProjectVO pvo = new IAM2ManagerImpl$13(this, cmsg).execute();
+        APICreateIAM2ProjectFromTemplateEvent evt = new APICreateIAM2ProjectFromTemplateEvent(msg.getId());
+        // the create-project job, answered with this message's own event
+        createProject(cmsg, pvo, new FlowDoneHandler(msg) {
+            @Override
+            public void handle(Map data) {
+                evt.setInventory(IAM2ProjectInventory.valueOf(dbf.findByUuid(pvo.getUuid(), IAM2ProjectVO.class)));
+                bus.publish(evt);
+            }
+        }, new FlowErrorHandler(msg) {
+            @Override
+            public void handle(ErrorCode errCode, Map data) {
+                ExpungeIAM2ProjectMsg emsg = new ExpungeIAM2ProjectMsg();
+                emsg.setUuid(pvo.getUuid());
+                bus.makeTargetServiceIdByResourceUuid(emsg, "iam2", emsg.getUuid());
+                bus.send(emsg);
+                evt.setError(errCode);
+                bus.publish(evt);
+            }
+        });
     }
 
     private void handle(APILoginIAM2VirtualIDMsg msg) {
@@ -557,19 +580,21 @@ public class IAM2ManagerImpl extends AbstractService implements IAM2Manager {
     // Project, account and refs in one batch, then resources, tags, extensions and attributes;
     // on failure the half-made project is expunged.
     static final void handle_aroundBody32(IAM2ManagerImpl self, APICreateIAM2ProjectMsg msg, JoinPoint point) {
-        self.createProject(msg, new APICreateIAM2ProjectEvent(msg.getId()));
+        IAM2ProjectVO vo = new IAM2ManagerImpl$13(self, msg).execute();
+        APICreateIAM2ProjectEvent evt = new APICreateIAM2ProjectEvent(msg.getId());
+        self.createProject(msg, vo, new IAM2ManagerImpl$18(self, msg, new AsyncBackup[0], vo, msg, evt),
+                new IAM2ManagerImpl$19(self, msg, new AsyncBackup[0], vo, evt));
     }
 
-    private void createProject(APICreateIAM2ProjectMsg msg, APICreateIAM2ProjectEvent evt) {
-        IAM2ProjectVO vo = new IAM2ManagerImpl$13(this, msg).execute();
+    private void createProject(APICreateIAM2ProjectMsg msg, IAM2ProjectVO vo, FlowDoneHandler done, FlowErrorHandler error) {
         FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
         chain.setName(String.format("create-iam2-project-%s", vo.getUuid()));
         chain.then(new IAM2ManagerImpl$14(this, vo, msg))
                 .then(new IAM2ManagerImpl$15(this, msg, vo))
                 .then(new IAM2ManagerImpl$16(this, vo))
                 .then(new IAM2ManagerImpl$17(this, vo, msg))
-                .done(new IAM2ManagerImpl$18(this, msg, new AsyncBackup[0], vo, msg, evt))
-                .error(new IAM2ManagerImpl$19(this, msg, new AsyncBackup[0], vo, evt))
+                .done(done)
+                .error(error)
                 .start();
     }
 

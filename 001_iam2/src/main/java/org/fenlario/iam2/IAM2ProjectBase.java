@@ -64,10 +64,11 @@ import org.fenlario.iam2.api.APIAttachIAM2ProjectToIAM2OrganizationEvent;
 import org.fenlario.iam2.api.APIAttachIAM2ProjectToIAM2OrganizationMsg;
 import org.fenlario.iam2.api.APIChangeIAM2ProjectStateEvent;
 import org.fenlario.iam2.api.APIChangeIAM2ProjectStateMsg;
-import org.fenlario.iam2.api.APICreateIAM2ProjectTemplateEvent;
+import org.fenlario.iam2.api.APICreateIAM2ProjectTemplateFromProjectEvent;
 import org.fenlario.iam2.api.APICreateIAM2ProjectTemplateFromProjectMsg;
 import org.fenlario.iam2.api.APIDeleteIAM2ProjectEvent;
 import org.fenlario.iam2.api.APIDeleteIAM2ProjectMsg;
+import org.fenlario.iam2.api.APIDetachIAM2ProjectFromIAM2OrganizationEvent;
 import org.fenlario.iam2.api.APIDetachIAM2ProjectFromIAM2OrganizationMsg;
 import org.fenlario.iam2.api.APIExpungeIAM2ProjectEvent;
 import org.fenlario.iam2.api.APIExpungeIAM2ProjectMsg;
@@ -534,6 +535,9 @@ public class IAM2ProjectBase implements IAM2Project {
 
     private void doAddIAM2VirtualIDsToProject(AddIAM2VirtualIDsToProjectMsg msg, Completion completion) {
         String accountUuid = self.getLinkedAccountUuid();
+        if (msg.getRoleUuids() == null) {
+            msg.setRoleUuids(new ArrayList<>());
+        }
 
         new SQLBatch() {
             @Override
@@ -1172,7 +1176,7 @@ public class IAM2ProjectBase implements IAM2Project {
     }
 
     private void handle(APICreateIAM2ProjectTemplateFromProjectMsg msg) {
-        APICreateIAM2ProjectTemplateEvent evt = new APICreateIAM2ProjectTemplateEvent(msg.getId());
+        APICreateIAM2ProjectTemplateFromProjectEvent evt = new APICreateIAM2ProjectTemplateFromProjectEvent(msg.getId());
         new SQLBatch() {
             @Override
             protected void scripts() {
@@ -1460,7 +1464,7 @@ public class IAM2ProjectBase implements IAM2Project {
     }
 
     private void handle(APIDetachIAM2ProjectFromIAM2OrganizationMsg msg) {
-        APIAttachIAM2ProjectToIAM2OrganizationEvent event = new APIAttachIAM2ProjectToIAM2OrganizationEvent(msg.getId());
+        APIDetachIAM2ProjectFromIAM2OrganizationEvent event = new APIDetachIAM2ProjectFromIAM2OrganizationEvent(msg.getId());
         IAM2OrganizationProjectRefVO refVO = Q.New(IAM2OrganizationProjectRefVO.class)
                 .eq(IAM2OrganizationProjectRefVO_.projectUuid, msg.getProjectUuid())
                 .find();

@@ -104,6 +104,7 @@ public class DatabaseFacade {
     public <T> T reload(T vo) {
         Object id = em.getEntityManagerFactory().getPersistenceUnitUtil().getIdentifier(vo);
         return inTx(() -> {
+            em.flush();
             T v = (T) em.find(vo.getClass(), id);
             if (v != null) {
                 em.refresh(v);

@@ -4,6 +4,8 @@ package org.fenlario.core.thread;
 import org.fenlario.header.core.AbstractCompletion;
 import org.fenlario.header.core.AsyncBackup;
 
+import java.util.List;
+
 public abstract class ChainTask extends AbstractCompletion {
     public ChainTask(AsyncBackup one, AsyncBackup... others) {
         super(one, others);
@@ -26,5 +28,10 @@ public abstract class ChainTask extends AbstractCompletion {
 
     public int getSyncLevel() {
         return 1;
+    }
+
+    // what the task answers when run() throws instead of calling chain.next()
+    List<AsyncBackup> getBackups() {
+        return backups;
     }
 }

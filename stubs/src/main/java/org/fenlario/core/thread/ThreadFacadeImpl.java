@@ -2,7 +2,13 @@
 // sync level at once), in the order they were submitted.
 package org.fenlario.core.thread;
 
+import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.header.core.AsyncBackup;
+import org.fenlario.header.core.Completion;
+import org.fenlario.header.core.NoErrorCompletion;
 import org.fenlario.header.core.ReturnValueCompletion;
+import org.fenlario.header.message.Message;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.errorcode.OperationFailureException;
 import org.fenlario.utils.Utils;
@@ -34,6 +40,9 @@ public class ThreadFacadeImpl implements ThreadFacade {
         t.setDaemon(true);
         return t;
     }
+
+    @Autowired
+    private CloudBus bus;
 
     private final ExecutorService exec = Executors.newCachedThreadPool(ThreadFacadeImpl::daemon);
     private final ScheduledExecutorService pool = Executors.newScheduledThreadPool(2, ThreadFacadeImpl::daemon);
@@ -106,7 +115,26 @@ public class ThreadFacadeImpl implements ThreadFacade {
 
     @Override
     public void chainSubmit(ChainTask task) {
-        enqueue(task.getSyncSignature(), task.getSyncLevel(), release -> task.run(release::run));
+        enqueue(task.getSyncSignature(), task.getSyncLevel(), release -> {
+            try {
+                task.run(release::run);
+            } catch (RuntimeException e) {
+                logger.warn(String.format("chain task[%s] threw; its callers get the error", task.getName()), e);
+                ErrorCode err = e instanceof OperationFailureException ? ((OperationFailureException) e).getErrorCode() : inerr(e.toString());
+                for (AsyncBackup b : task.getBackups()) {
+                    if (b instanceof Message) {
+                        bus.replyErrorByMessageType((Message) b, err);
+                    } else if (b instanceof Completion) {
+                        ((Completion) b).fail(err);
+                    } else if (b instanceof ReturnValueCompletion) {
+                        ((ReturnValueCompletion<?>) b).fail(err);
+                    } else if (b instanceof NoErrorCompletion) {
+                        ((NoErrorCompletion) b).done();
+                    }
+                }
+                release.run();
+            }
+        });
     }
 
     @Override
