@@ -674,7 +674,7 @@ public class IAM2ContainerManagerImpl extends AbstractService implements IAM2Con
                         // ConfigureIAM2ProjectClusterMsg act on whatever cluster that tag names at
                         // that point. The first two steps act on the cluster tagged before the
                         // change.
-                        ClusterApiCaller cc = getApiCallerByAccount(project.getAccountUuid());
+                        ClusterApiCaller cc = getApiCallerByAccount(project.getLinkedAccountUuid());
                         if (cc == null) {
                             completion.fail(Platform.operr("cannot find api caller by account of project, what's going on?"));
                             return;
@@ -691,7 +691,7 @@ public class IAM2ContainerManagerImpl extends AbstractService implements IAM2Con
                 flow(new NoRollbackFlow() {
                     @Override
                     public void run(FlowTrigger trigger, Map data) {
-                        ClusterApiCaller cc = getApiCallerByAccount(project.getAccountUuid());
+                        ClusterApiCaller cc = getApiCallerByAccount(project.getLinkedAccountUuid());
                         if (cc == null) {
                             completion.fail(Platform.operr("cannot find api caller by account of project, what's going on?"));
                             return;
@@ -711,7 +711,7 @@ public class IAM2ContainerManagerImpl extends AbstractService implements IAM2Con
                 flow(new NoRollbackFlow() {
                     @Override
                     public void run(FlowTrigger trigger, Map data) {
-                        ClusterApiCaller cc = getApiCallerByAccount(project.getAccountUuid());
+                        ClusterApiCaller cc = getApiCallerByAccount(project.getLinkedAccountUuid());
                         if (cc == null) {
                             completion.fail(Platform.operr("cannot find api caller by account of project, what's going on?"));
                             return;
@@ -720,7 +720,7 @@ public class IAM2ContainerManagerImpl extends AbstractService implements IAM2Con
                         ConfigureIAM2ProjectClusterMsg cmsg = new ConfigureIAM2ProjectClusterMsg();
                         cmsg.setProjectUuid(project.getUuid());
                         cmsg.setClusterUuid(msg.getClusterUuid());
-                        cmsg.setAccountUuid(project.getAccountUuid());
+                        cmsg.setAccountUuid(project.getLinkedAccountUuid());
                         bus.makeTargetServiceIdByResourceUuid(cmsg, IAM2ProjectConstant.SERVICE_ID, project.getUuid());
                         MessageReply reply = bus.call(cmsg);
                         if (!reply.isSuccess()) {
@@ -733,7 +733,7 @@ public class IAM2ContainerManagerImpl extends AbstractService implements IAM2Con
                 flow(new NoRollbackFlow() {
                     @Override
                     public void run(FlowTrigger trigger, Map data) {
-                        ClusterApiCaller cc = getApiCallerByAccount(project.getAccountUuid());
+                        ClusterApiCaller cc = getApiCallerByAccount(project.getLinkedAccountUuid());
                         if (cc == null) {
                             completion.fail(Platform.operr("cannot find api caller by account of project, what's going on?"));
                             return;
@@ -750,14 +750,14 @@ public class IAM2ContainerManagerImpl extends AbstractService implements IAM2Con
                 flow(new NoRollbackFlow() {
                     @Override
                     public void run(FlowTrigger trigger, Map data) {
-                        ClusterApiCaller newCluster = getApiCallerByAccount(project.getAccountUuid());
+                        ClusterApiCaller newCluster = getApiCallerByAccount(project.getLinkedAccountUuid());
                         if (newCluster == null) {
                             completion.fail(Platform.operr("cannot find api caller by account of project, what's going on?"));
                             return;
                         }
 
                         InitIAM2ProjectNamespaceMsg msg = new InitIAM2ProjectNamespaceMsg();
-                        msg.setAccountUuid(project.getAccountUuid());
+                        msg.setAccountUuid(project.getLinkedAccountUuid());
                         msg.setProjectUuid(project.getUuid());
                         bus.makeTargetServiceIdByResourceUuid(msg, IAM2ProjectConstant.SERVICE_ID, project.getUuid());
                         MessageReply reply = bus.call(msg);
