@@ -1,5 +1,6 @@
 // Stand-in for the host: runs the container management server replacement, records it as the
-// container management endpoint, and configures projects' clusters and namespaces on it.
+// container management endpoint with its clusters (listed through the cluster providers), and
+// configures projects' clusters and namespaces on it.
 package org.fenlario.container;
 
 import java.util.Arrays;
@@ -8,9 +9,12 @@ import java.util.UUID;
 import org.springframework.beans.factory.annotation.Autowired;
 
 import org.fenlario.container.entity.ContainerManagementEndpointVO;
+import org.fenlario.container.entity.KubernetesClusterInventory;
+import org.fenlario.container.entity.NativeClusterVO;
 import org.fenlario.container.zakuserver.ZakuServer;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.CloudBus;
+import org.fenlario.core.componentloader.PluginRegistry;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.header.AbstractService;
 import org.fenlario.header.message.Message;
@@ -33,6 +37,8 @@ public class ContainerProjectService extends AbstractService {
     private CloudBus bus;
     @Autowired
     private DatabaseFacade dbf;
+    @Autowired
+    private PluginRegistry pluginRgty;
 
     private ZakuServer server;
     private ContainerManagementEndpointVO endpoint;
@@ -64,6 +70,17 @@ public class ContainerProjectService extends AbstractService {
         endpoint.setAccessKeyId(keyId);
         endpoint.setAccessKeySecret(keySecret);
         dbf.persist(endpoint);
+        for (KubernetesNativeProvider provider : pluginRgty.getExtensionList(KubernetesNativeProvider.class)) {
+            for (KubernetesClusterInventory c : provider.listClusters(endpoint)) {
+                NativeClusterVO vo = new NativeClusterVO();
+                vo.setUuid(UUID.randomUUID().toString().replace("-", ""));
+                vo.setHypervisorType("Native");
+                vo.setId(c.getId());
+                vo.setName(c.getName());
+                vo.setEndpointUuid(endpoint.getUuid());
+                dbf.persist(vo);
+            }
+        }
         return true;
     }
 

@@ -1,4 +1,5 @@
-// Stand-in for the host: restricts queries of resource configs to the ones the caller's account owns.
+// Stand-in for the host: restricts queries of resource configs to the ones the caller's account owns
+// (other queries' restrictions are left to their own extensions).
 package org.fenlario.resourceconfig;
 
 import org.fenlario.header.zql.ASTNode;
@@ -12,7 +13,7 @@ public abstract class ResourceConfigZQLExtension implements RestrictByExprExtens
     public String restrictByExpr(ZQLExtensionContext context, ASTNode.RestrictExpr expr) {
         String target = context.getQueryTargetInventoryName();
         if (target == null || !target.endsWith("ResourceConfigInventory")) {
-            throw new SkipThisRestrictExprException();
+            return null;
         }
         return filterResourceOwner(context);
     }

@@ -20,6 +20,14 @@ public class KubernetesClusterInventory {
         return kubeConfig;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public long getId() {
+        return id;
+    }
+
     public void setName(String name) {
         this.name = name;
     }
