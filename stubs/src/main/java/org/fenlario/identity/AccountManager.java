@@ -19,9 +19,14 @@ import org.fenlario.header.identity.AccountResourceRefVO;
 import org.fenlario.header.identity.AccountResourceRefVO_;
 import org.fenlario.header.identity.AccountType;
 import org.fenlario.header.identity.AccountVO;
+import org.fenlario.header.identity.APIUpdateQuotaEvent;
+import org.fenlario.header.identity.APIUpdateQuotaMsg;
 import org.fenlario.header.identity.DeleteAccountMsg;
 import org.fenlario.header.identity.PolicyStatement;
+import org.fenlario.header.errorcode.ErrorCode;
+import org.fenlario.header.errorcode.OperationFailureException;
 import org.fenlario.header.identity.Quota;
+import org.fenlario.header.identity.QuotaInventory;
 import org.fenlario.header.identity.QuotaVO;
 import org.fenlario.header.identity.QuotaVO_;
 import org.fenlario.header.identity.ReportQuotaExtensionPoint;
@@ -133,6 +138,8 @@ public class AccountManager extends AbstractService {
             handle((DeleteAccountMsg) msg);
         } else if (msg instanceof APICreateRoleMsg) {
             handle((APICreateRoleMsg) msg);
+        } else if (msg instanceof APIUpdateQuotaMsg) {
+            handle((APIUpdateQuotaMsg) msg);
         } else {
             bus.dealWithUnknownMessage(msg);
         }
@@ -189,6 +196,25 @@ public class AccountManager extends AbstractService {
             return vo;
         });
         evt.setInventory(RoleInventory.valueOf(dbf.reload(role)));
+        bus.publish(evt);
+    }
+
+    // the update checkers of the quota's identity type may refuse the value; the quota extensions are told before it changes
+    private void handle(APIUpdateQuotaMsg msg) {
+        QuotaVO q = Q.New(QuotaVO.class).eq(QuotaVO_.identityUuid, msg.getIdentityUuid()).eq(QuotaVO_.name, msg.getName()).find();
+        if (q == null) {
+            throw new OperationFailureException(Platform.argerr("no quota[name:%s] of account[uuid:%s]", msg.getName(), msg.getIdentityUuid()));
+        }
+        for (QuotaUpdateChecker c : pluginRgty.getExtensionList(QuotaUpdateChecker.class)) {
+            ErrorCode err = c.type().contains(q.getIdentityType()) ? c.check(q, msg.getValue()) : null;
+            if (err != null) {
+                throw new OperationFailureException(err);
+            }
+        }
+        pluginRgty.getExtensionList(QuotaExtensionPoint.class).forEach(e -> e.beforeUpdateQuota(q.getName(), msg.getValue(), q.getIdentityUuid()));
+        q.setValue(msg.getValue());
+        APIUpdateQuotaEvent evt = new APIUpdateQuotaEvent(msg.getId());
+        evt.setInventory(QuotaInventory.valueOf(dbf.updateAndRefresh(q)));
         bus.publish(evt);
     }
 }
