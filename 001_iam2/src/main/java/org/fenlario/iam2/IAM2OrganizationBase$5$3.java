@@ -34,7 +34,7 @@ class IAM2OrganizationBase$5$3 implements Flow {
      * Skipped when the requested virtual ID already has a reference to the role uuid checked here.
      */
     public boolean skip(Map data) {
-        return Q.New(IAM2VirtualIDRoleRefVO.class).eq(IAM2VirtualIDRoleRefVO_.roleUuid, "6e3d19dab98348d8bd67657378843f82").eq(IAM2VirtualIDRoleRefVO_.virtualIDUuid, this.msg.getVirtualIDUuid()).isExists();
+        return Q.New(IAM2VirtualIDRoleRefVO.class).eq(IAM2VirtualIDRoleRefVO_.roleUuid, "ff46f380a9b745f490f7edbe0f2c72b9").eq(IAM2VirtualIDRoleRefVO_.virtualIDUuid, this.msg.getVirtualIDUuid()).isExists();
     }
 
     public void run(FlowTrigger trigger, Map data) {

@@ -637,8 +637,7 @@ public class IAM2OrganizationBase implements IAM2Organization {
     private void handle(APIDeleteIAM2OrganizationMsg msg) {
         new IAM2OrganizationBase$15(this).execute();
 
-        // Extensions run after the batch has committed and receive the uuid from the message,
-        // because self is already null.
+        // Extensions run after the batch has committed and receive the uuid from the message.
         for (DeleteIAM2OrganizationExtensionPoint ext : pluginRgty.getExtensionList(DeleteIAM2OrganizationExtensionPoint.class)) {
             ext.afterDeleteOrganization(msg.getUuid());
         }

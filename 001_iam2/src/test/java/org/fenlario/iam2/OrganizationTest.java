@@ -174,6 +174,10 @@ class OrganizationTest extends HostTest {
         assertFalse(hasOperationRole(bob));
         assertTrue(hasOperationRole(carol));
         assertEquals(carol, attribute(org, OrganizationOperation.ORGANIZATION_OPERATION.getName()));
+        // an operator holds the role once, whatever the number of organizations
+        String other = org(OrganizationType.Company, null);
+        setOperation(other, carol);
+        assertEquals(carol, attribute(other, OrganizationOperation.ORGANIZATION_OPERATION.getName()));
 
         // a failed step gives the role back to the operator in place
         APISetOrganizationOperationMsg op = new APISetOrganizationOperationMsg();
@@ -189,7 +193,7 @@ class OrganizationTest extends HostTest {
         ok(supervisor);
         assertEquals(bob, attribute(org, OrganizationSupervisor.ORGANIZATION_SUPERVISOR.getName()));
 
-        // removing members drops their duties here and sends them back to the default organization
+        // removing members drops their duties here; one left in no organization goes to the default one
         APIRemoveIAM2VirtualIDsFromOrganizationMsg remove = new APIRemoveIAM2VirtualIDsFromOrganizationMsg();
         remove.setOrganizationUuid(org);
         remove.setVirtualIDUuids(Arrays.asList(bob, carol));
@@ -197,7 +201,8 @@ class OrganizationTest extends HostTest {
         assertFalse(hasOperationRole(carol));
         assertNull(attribute(org, OrganizationOperation.ORGANIZATION_OPERATION.getName()));
         assertNull(attribute(org, OrganizationSupervisor.ORGANIZATION_SUPERVISOR.getName()));
-        assertEquals(Collections.singletonList(DEFAULT_ORG), orgsOf(carol), "bob " + orgsOf(bob));
+        assertEquals(Collections.singletonList(DEFAULT_ORG), orgsOf(bob));
+        assertEquals(Collections.singletonList(other), orgsOf(carol));
     }
 
     @Test
