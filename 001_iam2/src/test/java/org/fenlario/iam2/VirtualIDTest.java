@@ -247,6 +247,47 @@ public class VirtualIDTest extends HostTest {
         assertTrue(roleRefs(vid.getUuid()).isEmpty());
     }
 
+    static List<String> attrNames(String vid) {
+        APIQueryIAM2VirtualIDAttributeMsg q = new APIQueryIAM2VirtualIDAttributeMsg();
+        q.setConditions(new ArrayList<>(List.of("virtualIDUuid=" + vid)));
+        return ((APIQueryIAM2VirtualIDAttributeReply) ok(q)).getInventories().stream()
+                .map(IAM2AttributeInventory::getName).sorted().collect(Collectors.toList());
+    }
+
+    @Test
+    void roleChangesKeepTheSystemAttributesInStep() {
+        String vid = createVid("vid-" + Platform.getUuid(), "p", attr("__PlatformUserRelatedZone__", "ALL_ZONES")).getUuid();
+        String role = createRole(APIQueryIAM2ProjectMsg.class.getName());
+        APIAddRolesToIAM2VirtualIDMsg add = new APIAddRolesToIAM2VirtualIDMsg();
+        add.setVirtualIDUuid(vid);
+        add.setRoleUuids(new ArrayList<>(List.of(role)));
+        ok(add);
+        APIRemoveRolesFromIAM2VirtualIDMsg rm = new APIRemoveRolesFromIAM2VirtualIDMsg();
+        rm.setVirtualIDUuid(vid);
+        rm.setRoleUuids(new ArrayList<>(List.of(role)));
+        ok(rm);
+        // the zone attribute goes with the last role
+        assertTrue(attrNames(vid).isEmpty());
+
+        APICreateIAM2ProjectMsg p = new APICreateIAM2ProjectMsg();
+        p.setName("proj-" + Platform.getUuid());
+        String project = ((APICreateIAM2ProjectEvent) ok(p)).getInventory().getUuid();
+        APIAddIAM2VirtualIDsToProjectMsg join = new APIAddIAM2VirtualIDsToProjectMsg();
+        join.setProjectUuid(project);
+        join.setVirtualIDUuids(new ArrayList<>(List.of(vid)));
+        join.setRoleUuids(new ArrayList<>());
+        ok(join);
+        // the predefined project admin role brings the project admin attribute, and takes it away
+        add.setProjectUuid(project);
+        add.setRoleUuids(new ArrayList<>(List.of("55553cefbbfb42468873897c95408a43")));
+        ok(add);
+        assertEquals(List.of("__IAM2ProjectAdmin__"), attrNames(vid));
+        rm.setProjectUuid(project);
+        rm.setRoleUuids(new ArrayList<>(List.of("55553cefbbfb42468873897c95408a43")));
+        ok(rm);
+        assertTrue(attrNames(vid).isEmpty());
+    }
+
     @Test
     void attributesWithSystemActions() {
         IAM2VirtualIDInventory vid = createVid("vid-" + Platform.getUuid(), "p");
