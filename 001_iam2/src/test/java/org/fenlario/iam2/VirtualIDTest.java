@@ -22,7 +22,6 @@ import org.fenlario.iam2.entity.IAM2VirtualIDAttributeInventory;
 import org.fenlario.iam2.entity.IAM2VirtualIDInventory;
 import org.fenlario.iam2.entity.IAM2VirtualIDRoleRefVO;
 import org.fenlario.iam2.entity.IAM2VirtualIDRoleRefVO_;
-import org.fenlario.iam2.entity.State;
 import org.fenlario.iam2.entity.StateEvent;
 import org.fenlario.iam2.message.CreateIAM2VirtualIDMsg;
 import org.fenlario.iam2.message.CreateIAM2VirtualIDReply;
@@ -81,7 +80,7 @@ public class VirtualIDTest extends HostTest {
     void createUpdateChangeDeleteAndQuery() {
         String name = "vid-" + Platform.getUuid();
         IAM2VirtualIDInventory vid = createVid(name, "password1", attr("mail", "a@x"));
-        assertEquals(State.Enabled.toString(), String.valueOf(vid.getState()));
+        assertEquals("Enabled", vid.getState());
         assertEquals("a@x", queryVid(name).get(0).getAttributes().get(0).getValue());
 
         APIUpdateIAM2VirtualIDMsg upd = new APIUpdateIAM2VirtualIDMsg();
@@ -98,7 +97,7 @@ public class VirtualIDTest extends HostTest {
         ty.setType("LDAP");
         ok(ty);
         IAM2VirtualIDInventory q = queryVid(name).get(0);
-        assertEquals("Disabled", String.valueOf(q.getState()));
+        assertEquals("Disabled", q.getState());
         assertEquals("LDAP", q.getType());
 
         APIDeleteIAM2VirtualIDMsg del = new APIDeleteIAM2VirtualIDMsg();
