@@ -67,7 +67,7 @@ public class ProjectTest extends HostTest {
         assertNotNull(Q.New(AccountVO.class).eq(ResourceVO_.uuid, p.getLinkedAccountUuid()).find());
         assertTrue(Q.New(IAM2OrganizationProjectRefVO.class).eq(IAM2OrganizationProjectRefVO_.projectUuid, p.getUuid())
                 .eq(IAM2OrganizationProjectRefVO_.organizationUuid, org).isExists());
-        assertTrue(Q.New(SystemTagVO.class).eq(TagAO_.resourceUuid, p.getUuid()).isExists());
+        assertEquals(1, Q.New(SystemTagVO.class).eq(TagAO_.resourceUuid, p.getUuid()).count());
 
         APIQueryIAM2ProjectAccountRefMsg q = new APIQueryIAM2ProjectAccountRefMsg();
         q.setConditions(List.of("projectUuid=" + p.getUuid()));

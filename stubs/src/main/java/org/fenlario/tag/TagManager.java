@@ -20,7 +20,11 @@ public class TagManager {
         SystemTag.defaultTagMgr = this;
     }
 
+    // a resource holds a tag once: creating it again adds nothing
     public void createSystemTag(String resourceUuid, String tag, String resourceType) {
+        if (hasSystemTag(resourceUuid, tag)) {
+            return;
+        }
         SystemTagVO vo = new SystemTagVO();
         vo.setUuid(Platform.getUuid());
         vo.setResourceUuid(resourceUuid);
