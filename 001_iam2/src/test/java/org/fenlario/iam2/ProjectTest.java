@@ -4,7 +4,10 @@ import java.util.Collections;
 import java.util.List;
 
 import org.fenlario.core.Platform;
+import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.db.Q;
+import org.fenlario.header.identity.AccountResourceRefVO;
+import org.fenlario.header.vm.VmInstanceVO;
 import org.fenlario.header.identity.APILogInReply;
 import org.fenlario.header.identity.AccountVO;
 import org.fenlario.header.identity.AccountVO_;
@@ -111,9 +114,23 @@ public class ProjectTest extends HostTest {
         st.setStateEvent(StateEvent.disable);
         assertEquals("Disabled", ((APIChangeIAM2ProjectStateEvent) ok(st)).getInventory().getState());
 
+        // a running VM of the project's account is stopped through StopVmRetire
+        VmInstanceVO vm = new VmInstanceVO();
+        vm.setUuid(Platform.getUuid());
+        vm.setName("vm");
+        vm.setState("Running");
+        AccountResourceRefVO ref = new AccountResourceRefVO();
+        ref.setAccountUuid(p.getLinkedAccountUuid());
+        ref.setOwnerAccountUuid(p.getLinkedAccountUuid());
+        ref.setResourceUuid(vm.getUuid());
+        ref.setResourceType(VmInstanceVO.class.getSimpleName());
+        DatabaseFacade dbf = host.getBean(DatabaseFacade.class);
+        dbf.persist(vm);
+        dbf.persist(ref);
         APIStopAllResourcesInIAM2ProjectMsg stop = new APIStopAllResourcesInIAM2ProjectMsg();
         stop.setUuid(p.getUuid());
         ok(stop);
+        assertEquals("Stopped", dbf.findByUuid(vm.getUuid(), VmInstanceVO.class).getState());
 
         APIDeleteIAM2ProjectMsg del = new APIDeleteIAM2ProjectMsg();
         del.setUuid(p.getUuid());
