@@ -6,7 +6,6 @@ package org.fenlario.core;
 
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.cloudbus.CloudBusImpl;
-import org.fenlario.core.config.GlobalConfigFacade;
 import org.fenlario.core.defer.Defer;
 import org.fenlario.header.Component;
 import org.fenlario.header.Service;
@@ -47,6 +46,7 @@ import java.util.concurrent.TimeoutException;
 import static org.fenlario.core.Platform.argerr;
 import static org.fenlario.core.Platform.err;
 import static org.fenlario.core.Platform.inerr;
+import static org.fenlario.core.Platform.operr;
 
 public class HostBoot {
     private static final CLogger logger = Utils.getLogger(HostBoot.class);
@@ -63,7 +63,6 @@ public class HostBoot {
         Platform.setApplicationContext(ctx);
         ctx.refresh();
         bus = (CloudBusImpl) ctx.getBean(CloudBus.class);
-        ctx.getBean(GlobalConfigFacade.class).load();
         runStaticInits();
         for (Service s : ctx.getBeansOfType(Service.class).values()) {
             bus.registerService(s);
@@ -188,6 +187,10 @@ public class HostBoot {
     private void authorize(APIMessage msg) {
         if (msg.getSession() == null) {
             throw new OperationFailureException(err(SysErrors.INVALID_ARGUMENT_ERROR, "no session for %s", msg.getClass().getSimpleName()));
+        }
+        // the session must be live whoever authorizes it (a backend that takes it over checks no liveness)
+        if (Session.get(msg.getSession().getUuid()) == null) {
+            throw new OperationFailureException(operr("invalid or expired session"));
         }
         for (AuthorizationBackend b : ctx.getBeansOfType(AuthorizationBackend.class).values()) {
             if (b.takeOverAuthorization(msg.getSession())) {
