@@ -8,10 +8,14 @@ import java.util.function.BooleanSupplier;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.EventCallback;
 import org.fenlario.core.cloudbus.EventFacade;
+import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.db.Q;
 import org.fenlario.header.billing.BillingService;
+import org.fenlario.header.identity.AccountResourceRefVO;
 import org.fenlario.header.scheduler.SchedulerJobVO;
 import org.fenlario.header.scheduler.SchedulerJobVO_;
+import org.fenlario.header.vm.VmInstanceVO;
+import org.fenlario.header.vm.VmInstanceVO_;
 import org.fenlario.header.vo.ResourceVO_;
 import org.fenlario.iam2.api.*;
 import org.fenlario.iam2.attribute.project.LoginExpired;
@@ -110,9 +114,25 @@ public class ProjectPolicyTest extends HostTest {
                 retired.add(((IAM2ProjectCanonicalEvents.IAM2ProjectRetireData) data).getProjectUuid());
             }
         });
+        // StopResources stops the VMs of the project's account before retiring it
+        IAM2ProjectInventory s = project();
+        VmInstanceVO vm = new VmInstanceVO();
+        vm.setUuid(Platform.getUuid());
+        vm.setName("vm");
+        vm.setState("Running");
+        AccountResourceRefVO ref = new AccountResourceRefVO();
+        ref.setAccountUuid(s.getLinkedAccountUuid());
+        ref.setOwnerAccountUuid(s.getLinkedAccountUuid());
+        ref.setResourceUuid(vm.getUuid());
+        ref.setResourceType(VmInstanceVO.class.getSimpleName());
+        DatabaseFacade dbf = host.getBean(DatabaseFacade.class);
+        dbf.persist(vm);
+        dbf.persist(ref);
         ok(retire(p.getUuid(), "NoLogin after 2s"));
-        assertTrue(within(8000, () -> state(p.getUuid()) == ProjectState.Retired));
+        ok(retire(s.getUuid(), "StopResources after 2s"));
+        assertTrue(within(8000, () -> state(p.getUuid()) == ProjectState.Retired && state(s.getUuid()) == ProjectState.Retired));
         assertTrue(within(2000, () -> retired.contains(p.getUuid())));
+        assertEquals("Stopped", Q.New(VmInstanceVO.class).select(VmInstanceVO_.state).eq(ResourceVO_.uuid, vm.getUuid()).findValue());
 
         APIQueryIAM2ProjectMsg q = new APIQueryIAM2ProjectMsg();
         assertTrue(fails(q, Session.login(p.getLinkedAccountUuid(), p.getLinkedAccountUuid())).getDetails().contains("is retired, reject all operations"));
