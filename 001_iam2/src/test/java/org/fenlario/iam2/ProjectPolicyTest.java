@@ -3,6 +3,7 @@ package org.fenlario.iam2;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.fenlario.core.Platform;
@@ -107,7 +108,7 @@ public class ProjectPolicyTest extends HostTest {
     @Test
     void timeBasedRetireRetiresProjectAndItsMembersAreRefused() throws Exception {
         IAM2ProjectInventory p = project();
-        List<String> retired = new ArrayList<>();
+        List<String> retired = new CopyOnWriteArrayList<>();
         host.getBean(EventFacade.class).on("/iam2project/retire", new EventCallback() {
             @Override
             protected void run(java.util.Map tokens, Object data) {
