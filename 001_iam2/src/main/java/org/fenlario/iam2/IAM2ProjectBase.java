@@ -1349,6 +1349,7 @@ public class IAM2ProjectBase implements IAM2Project {
 
         FlowChain chain = new SimpleFlowChain();
         chain.setName(String.format("update-iam2-project-%s", msg.getProjectUuid()));
+        chain.then(new IAM2ProjectBase$46(this, msg, origin));
         chain.then(new Flow() {
             String __name__ = "update-project-base-info";
 

@@ -51,6 +51,14 @@ public class ZakuStore {
         final Map<Long, String> namespaces = new HashMap<>();
         String namespaceAccountUuid;
 
+        public String getName() {
+            return name;
+        }
+
+        public Set<String> getMembers() {
+            return members;
+        }
+
         public Long getClusterId() {
             return clusterId;
         }
@@ -95,8 +103,10 @@ public class ZakuStore {
             c.setNodeCount(1);
             c.setCreateType("Created");
             c.setCreateTime(Instant.now().toString());
-            c.setMasterUrl("https://127.0.0.1:6443");
-            c.setKubeConfig(kubeConfig(name, "https://127.0.0.1:6443"));
+            // each cluster's API server address (never connected to here)
+            String server = "https://127.0.0.1:" + (6442 + id);
+            c.setMasterUrl(server);
+            c.setKubeConfig(kubeConfig(name, server));
             clusters.put(id, c);
         }
 
@@ -232,6 +242,12 @@ public class ZakuStore {
         return m;
     }
 
+    /** null when the server has no such user. */
+    public synchronized Boolean isAdmin(String name) {
+        User u = users.get(name);
+        return u == null ? null : u.admin;
+    }
+
     synchronized void setAdmin(String name, boolean admin) {
         getUser(name).admin = admin;
     }
@@ -278,7 +294,7 @@ public class ZakuStore {
     }
 
     /** used is what the project's namespace on the cluster consumes; nothing runs in it here, so 0. */
-    synchronized List<Map<String, Object>> getQuota(String uuid, long clusterId) {
+    public synchronized List<Map<String, Object>> getQuota(String uuid, long clusterId) {
         Project p = getProject(uuid);
         getCluster(clusterId);
         List<Map<String, Object>> ret = new ArrayList<>();
