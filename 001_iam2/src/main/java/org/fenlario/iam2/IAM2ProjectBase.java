@@ -64,10 +64,11 @@ import org.fenlario.iam2.api.APIAttachIAM2ProjectToIAM2OrganizationEvent;
 import org.fenlario.iam2.api.APIAttachIAM2ProjectToIAM2OrganizationMsg;
 import org.fenlario.iam2.api.APIChangeIAM2ProjectStateEvent;
 import org.fenlario.iam2.api.APIChangeIAM2ProjectStateMsg;
-import org.fenlario.iam2.api.APICreateIAM2ProjectTemplateEvent;
+import org.fenlario.iam2.api.APICreateIAM2ProjectTemplateFromProjectEvent;
 import org.fenlario.iam2.api.APICreateIAM2ProjectTemplateFromProjectMsg;
 import org.fenlario.iam2.api.APIDeleteIAM2ProjectEvent;
 import org.fenlario.iam2.api.APIDeleteIAM2ProjectMsg;
+import org.fenlario.iam2.api.APIDetachIAM2ProjectFromIAM2OrganizationEvent;
 import org.fenlario.iam2.api.APIDetachIAM2ProjectFromIAM2OrganizationMsg;
 import org.fenlario.iam2.api.APIExpungeIAM2ProjectEvent;
 import org.fenlario.iam2.api.APIExpungeIAM2ProjectMsg;
@@ -296,46 +297,8 @@ public class IAM2ProjectBase implements IAM2Project {
         IAM2ProjectResourceFactory resourceFactory = iam2Manager.getIAM2ProjectResourceFactory(templateType);
         FlowChain chain = FlowChainBuilder.newShareFlowChain();
         chain.setName(String.format("add-resource-to-iam2-project-%s", msg.getProjectUuid()));
-        chain.then(new ShareFlow() {
-            Object inventory;
-
-            @Override
-            public void setup() {
-                flow(new NoRollbackFlow() {
-                    String __name__ = String.format("create-%s-resource", templateType);
-
-                    @Override
-                    public void run(FlowTrigger trigger, Map data) {
-                        resourceFactory.createIAM2Resource(msg.getProjectUuid(), self.getLinkedAccountUuid(), template, new ReturnValueCompletion<String>(trigger) {
-                            @Override
-                            public void success(String returnValue) {
-                                inventory = returnValue;
-                                trigger.next();
-                            }
-
-                            @Override
-                            public void fail(ErrorCode errorCode) {
-                                trigger.fail(errorCode);
-                            }
-                        });
-                    }
-                });
-
-                done(new FlowDoneHandler(completion) {
-                    @Override
-                    public void handle(Map data) {
-                        completion.success(inventory);
-                    }
-                });
-
-                error(new FlowErrorHandler(completion) {
-                    @Override
-                    public void handle(ErrorCode errCode, Map data) {
-                        completion.fail(errCode);
-                    }
-                });
-            }
-        }).start();
+        // check (quota), create, then link: the steps are in IAM2ProjectBase$2
+        chain.then(new IAM2ProjectBase$2(this, msg, templateType, completion, resourceFactory, template)).start();
     }
 
     private void handle(RemoveIAM2VirtualIDsFromProjectMsg msg) {
@@ -534,6 +497,9 @@ public class IAM2ProjectBase implements IAM2Project {
 
     private void doAddIAM2VirtualIDsToProject(AddIAM2VirtualIDsToProjectMsg msg, Completion completion) {
         String accountUuid = self.getLinkedAccountUuid();
+        if (msg.getRoleUuids() == null) {
+            msg.setRoleUuids(new ArrayList<>());
+        }
 
         new SQLBatch() {
             @Override
@@ -1172,7 +1138,7 @@ public class IAM2ProjectBase implements IAM2Project {
     }
 
     private void handle(APICreateIAM2ProjectTemplateFromProjectMsg msg) {
-        APICreateIAM2ProjectTemplateEvent evt = new APICreateIAM2ProjectTemplateEvent(msg.getId());
+        APICreateIAM2ProjectTemplateFromProjectEvent evt = new APICreateIAM2ProjectTemplateFromProjectEvent(msg.getId());
         new SQLBatch() {
             @Override
             protected void scripts() {
@@ -1461,7 +1427,7 @@ public class IAM2ProjectBase implements IAM2Project {
     }
 
     private void handle(APIDetachIAM2ProjectFromIAM2OrganizationMsg msg) {
-        APIAttachIAM2ProjectToIAM2OrganizationEvent event = new APIAttachIAM2ProjectToIAM2OrganizationEvent(msg.getId());
+        APIDetachIAM2ProjectFromIAM2OrganizationEvent event = new APIDetachIAM2ProjectFromIAM2OrganizationEvent(msg.getId());
         IAM2OrganizationProjectRefVO refVO = Q.New(IAM2OrganizationProjectRefVO.class)
                 .eq(IAM2OrganizationProjectRefVO_.projectUuid, msg.getProjectUuid())
                 .find();

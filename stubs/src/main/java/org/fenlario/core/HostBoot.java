@@ -6,7 +6,6 @@ package org.fenlario.core;
 
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.cloudbus.CloudBusImpl;
-import org.fenlario.core.config.GlobalConfigFacade;
 import org.fenlario.core.defer.Defer;
 import org.fenlario.header.Component;
 import org.fenlario.header.Service;
@@ -25,6 +24,7 @@ import org.fenlario.header.managementnode.ManagementNodeChangeListener;
 import org.fenlario.header.managementnode.ManagementNodeInventory;
 import org.fenlario.header.managementnode.ManagementNodeReadyExtensionPoint;
 import org.fenlario.header.message.APIMessage;
+import org.fenlario.header.message.APIParam;
 import org.fenlario.header.message.Message;
 import org.fenlario.identity.APIRequestChecker;
 import org.fenlario.identity.Session;
@@ -33,15 +33,20 @@ import org.fenlario.utils.Utils;
 import org.fenlario.utils.logging.CLogger;
 import org.springframework.context.support.ClassPathXmlApplicationContext;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
+import static org.fenlario.core.Platform.argerr;
 import static org.fenlario.core.Platform.err;
 import static org.fenlario.core.Platform.inerr;
+import static org.fenlario.core.Platform.operr;
 
 public class HostBoot {
     private static final CLogger logger = Utils.getLogger(HostBoot.class);
@@ -58,7 +63,6 @@ public class HostBoot {
         Platform.setApplicationContext(ctx);
         ctx.refresh();
         bus = (CloudBusImpl) ctx.getBean(CloudBus.class);
-        ctx.getBean(GlobalConfigFacade.class).load();
         runStaticInits();
         for (Service s : ctx.getBeansOfType(Service.class).values()) {
             bus.registerService(s);
@@ -127,6 +131,7 @@ public class HostBoot {
     public Message call(APIMessage msg, SessionInventory session) {
         msg.setSession(session);
         try {
+            validateParams(msg);
             msg = intercept(msg);
             authorize(msg);
         } catch (OperationFailureException e) {
@@ -145,9 +150,47 @@ public class HostBoot {
         }
     }
 
+    // The host checks each @APIParam field before any interceptor sees the message.
+    private static void validateParams(APIMessage msg) {
+        for (Class<?> c = msg.getClass(); c != null; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                APIParam p = f.getAnnotation(APIParam.class);
+                if (p == null) {
+                    continue;
+                }
+                f.setAccessible(true);
+                Object v;
+                try {
+                    v = f.get(msg);
+                } catch (IllegalAccessException e) {
+                    throw new CloudRuntimeException(e);
+                }
+                if (v == null) {
+                    if (p.required()) {
+                        throw new OperationFailureException(argerr("field[%s] of message[%s] is mandatory, can not be null", f.getName(), msg.getClass().getName()));
+                    }
+                    continue;
+                }
+                if (p.nonempty() && v instanceof Collection && ((Collection<?>) v).isEmpty()) {
+                    throw new OperationFailureException(argerr("field[%s] of message[%s] must not be empty", f.getName(), msg.getClass().getName()));
+                }
+                if (p.maxLength() > 0 && v instanceof String && ((String) v).length() > p.maxLength()) {
+                    throw new OperationFailureException(argerr("field[%s] of message[%s] exceeds the max length of %d chars", f.getName(), msg.getClass().getName(), p.maxLength()));
+                }
+                if (p.validValues().length > 0 && !Arrays.asList(p.validValues()).contains(v.toString())) {
+                    throw new OperationFailureException(argerr("valid value for field[%s] of message[%s] are %s, but %s found", f.getName(), msg.getClass().getName(), Arrays.toString(p.validValues()), v));
+                }
+            }
+        }
+    }
+
     private void authorize(APIMessage msg) {
         if (msg.getSession() == null) {
             throw new OperationFailureException(err(SysErrors.INVALID_ARGUMENT_ERROR, "no session for %s", msg.getClass().getSimpleName()));
+        }
+        // the session must be live whoever authorizes it (a backend that takes it over checks no liveness)
+        if (Session.get(msg.getSession().getUuid()) == null) {
+            throw new OperationFailureException(operr("invalid or expired session"));
         }
         for (AuthorizationBackend b : ctx.getBeansOfType(AuthorizationBackend.class).values()) {
             if (b.takeOverAuthorization(msg.getSession())) {

@@ -1,11 +1,11 @@
-// Stand-in for the host: change the value of one quota of an account.
+// Stand-in for the host: API to change one quota value of an identity (account); the identity service handles it.
 package org.fenlario.header.identity;
 
 import org.fenlario.header.message.APIMessage;
 import org.fenlario.header.message.APIParam;
 
 public class APIUpdateQuotaMsg extends APIMessage {
-    @APIParam(resourceType = AccountVO.class)
+    @APIParam
     private String identityUuid;
     @APIParam
     private String name;
