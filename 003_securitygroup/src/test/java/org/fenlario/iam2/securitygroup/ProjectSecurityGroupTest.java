@@ -5,7 +5,18 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.fenlario.core.Platform;
+import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.db.Q;
+import org.fenlario.header.cluster.ClusterVO;
+import org.fenlario.header.identity.PolicyStatement;
+import org.fenlario.header.identity.SessionInventory;
+import org.fenlario.header.identity.StatementEffect;
+import org.fenlario.header.identity.role.RoleVO;
+import org.fenlario.header.identity.role.RoleVO_;
+import org.fenlario.header.identity.role.api.APICreateRoleMsg;
+import org.fenlario.header.network.l2.L2NetworkClusterRefVO;
+import org.fenlario.header.network.l3.L3NetworkVO;
+import org.fenlario.header.vm.APICreateVmInstanceMsg;
 import org.fenlario.iam2.api.APIAddResourceToIAM2ProjectMsg;
 import org.fenlario.iam2.api.APICreateIAM2ProjectMsg;
 import org.fenlario.iam2.entity.IAM2ProjectInventory;
@@ -81,5 +92,42 @@ class ProjectSecurityGroupTest extends SecurityGroupHostTest {
         assertTrue(err.contains("invalid security group rule"), err);
         assertTrue(groups(name).isEmpty());
         assertTrue(refs(p.getUuid()).isEmpty());
+    }
+
+    @Test
+    void forcedProjectMemberNeedsTheGroupTagToCreateAVm() {
+        String name = "v-" + Platform.getUuid();
+        IAM2ProjectInventory p = createProject(template(name, null));
+        APICreateRoleMsg role = new APICreateRoleMsg();
+        role.setName("vm-" + Platform.getUuid());
+        role.setStatements(List.of(PolicyStatement.builder().name("vm").effect(StatementEffect.Allow)
+                .actions(APICreateVmInstanceMsg.class.getName()).build()));
+        ok(role);
+        String roleUuid = Q.New(RoleVO.class).select(RoleVO_.uuid).eq(RoleVO_.name, role.getName()).findValue();
+        SessionInventory member = projectSession(p, roleUuid);
+        // an L3 network reaching a KVM cluster through its L2 network
+        DatabaseFacade dbf = host.getBean(DatabaseFacade.class);
+        ClusterVO cluster = new ClusterVO();
+        cluster.setUuid(Platform.getUuid());
+        cluster.setHypervisorType("KVM");
+        dbf.persist(cluster);
+        L3NetworkVO l3 = new L3NetworkVO();
+        l3.setUuid(Platform.getUuid());
+        l3.setName("l3");
+        l3.setL2NetworkUuid(Platform.getUuid());
+        dbf.persist(l3);
+        L2NetworkClusterRefVO ref = new L2NetworkClusterRefVO();
+        ref.setUuid(Platform.getUuid());
+        ref.setL2NetworkUuid(l3.getL2NetworkUuid());
+        ref.setClusterUuid(cluster.getUuid());
+        dbf.persist(ref);
+        SecurityGroupApiInterceptorTest.force(p.getUuid());
+
+        APICreateVmInstanceMsg vm = new APICreateVmInstanceMsg();
+        vm.setName("vm");
+        vm.setL3NetworkUuids(List.of(l3.getUuid()));
+        assertTrue(fails(vm, member).getDetails().contains("systemtag is required for VM operation"));
+        vm.setSystemTags(List.of(String.format("l3::%s::SecurityGroupUuids::%s", l3.getUuid(), groups(name).get(0).getUuid())));
+        ok(vm, member);
     }
 }

@@ -85,8 +85,8 @@ abstract class SecurityGroupHostTest {
         return ((APIQuerySecurityGroupReply) ok(q)).getInventories();
     }
 
-    /** A session of a new virtual ID logged in to the project: the project's linked account, not an admin. */
-    static SessionInventory projectSession(IAM2ProjectInventory project) {
+    /** A session of a new virtual ID (with those roles) logged in to the project: the project's linked account, not an admin. */
+    static SessionInventory projectSession(IAM2ProjectInventory project, String... roleUuids) {
         APICreateIAM2VirtualIDMsg vid = new APICreateIAM2VirtualIDMsg();
         vid.setName("v-" + Platform.getUuid());
         vid.setPassword("password1");
@@ -95,7 +95,7 @@ abstract class SecurityGroupHostTest {
         APIAddIAM2VirtualIDsToProjectMsg add = new APIAddIAM2VirtualIDsToProjectMsg();
         add.setProjectUuid(project.getUuid());
         add.setVirtualIDUuids(Collections.singletonList(vid.getResourceUuid()));
-        add.setRoleUuids(Collections.emptyList());
+        add.setRoleUuids(Arrays.asList(roleUuids));
         ok(add);
         APILoginIAM2VirtualIDMsg login = new APILoginIAM2VirtualIDMsg();
         login.setName(vid.getName());
