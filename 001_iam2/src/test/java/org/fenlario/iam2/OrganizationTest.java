@@ -98,9 +98,10 @@ class OrganizationTest extends HostTest {
         query.setConditions(Collections.singletonList("uuid=" + org));
         assertEquals(1, ((APIQueryIAM2OrganizationReply) ok(query)).getInventories().size());
 
-        // deleting drops the quotas and moves members left without an organization to the default one
+        // deleting drops the quotas and the operator's role, and moves members left without an
+        // organization to the default one
         String member = vid();
-        addMembers(org, member);
+        setOperation(org, member);
         APIUpdateOrganizationQuotaMsg quota = new APIUpdateOrganizationQuotaMsg();
         quota.setOrganizationUuid(org);
         quota.setName("securityGroup.num");
@@ -111,6 +112,7 @@ class OrganizationTest extends HostTest {
         ok(delete);
         assertTrue(((APIQueryIAM2OrganizationReply) ok(query)).getInventories().isEmpty());
         assertEquals(Collections.singletonList(DEFAULT_ORG), orgsOf(member));
+        assertFalse(hasOperationRole(member));
         assertFalse(Q.New(QuotaVO.class).eq(QuotaVO_.identityUuid, org).isExists());
 
         delete.setUuid(DEFAULT_ORG);
