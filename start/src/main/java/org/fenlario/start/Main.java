@@ -70,6 +70,7 @@ public class Main {
         }
 
         SessionInventory session = host.adminSession();
+        SessionInventory lastLogin = null;
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
             line = line.trim();
@@ -85,12 +86,18 @@ public class Main {
                 JsonObject json = parts.length > 1 ? JsonParser.parseString(parts[1]).getAsJsonObject() : new JsonObject();
                 if (json.has("session")) {
                     String uuid = json.remove("session").getAsJsonObject().get("uuid").getAsString();
-                    session = host.session(uuid);
+                    // "last" names the session of the latest login, "admin" the stand-in admin's
+                    session = "last".equals(uuid) ? lastLogin : "admin".equals(uuid) ? host.adminSession() : host.session(uuid);
                     if (session == null) {
                         throw new IllegalArgumentException("no session " + uuid);
                     }
                 }
                 Message result = host.call((APIMessage) fromJson(gson, json, clz), session);
+                for (Field f : fields(result.getClass())) {
+                    if (f.get(result) instanceof SessionInventory) {
+                        lastLogin = (SessionInventory) f.get(result);
+                    }
+                }
                 System.out.println(result.getClass().getSimpleName() + " " + toJson(gson, result));
             } catch (RuntimeException | ReflectiveOperationException e) {
                 System.out.println("ErrorCode " + gson.toJson(argerr("%s", e.getMessage())));
