@@ -39,6 +39,7 @@ import org.fenlario.core.workflow.ShareFlow;
 import org.fenlario.header.core.Completion;
 import org.fenlario.header.core.NopeWhileDoneCompletion;
 import org.fenlario.header.core.ReturnValueCompletion;
+import org.fenlario.header.core.WhileCompletion;
 import org.fenlario.header.core.WhileDoneCompletion;
 import org.fenlario.header.core.workflow.Flow;
 import org.fenlario.header.core.workflow.FlowChain;
@@ -301,6 +302,35 @@ public class IAM2ProjectBase implements IAM2Project {
         chain.then(new IAM2ProjectBase$2(this, msg, templateType, completion, resourceFactory, template)).start();
     }
 
+    // a failing extension ends the loop; the flow then fails with its error
+    private static Completion extensionCompletion(FlowTrigger trigger, WhileCompletion wc) {
+        return new Completion(trigger) {
+            @Override
+            public void success() {
+                wc.done();
+            }
+
+            @Override
+            public void fail(ErrorCode errorCode) {
+                wc.addError(errorCode);
+                wc.allDone();
+            }
+        };
+    }
+
+    private static WhileDoneCompletion extensionsDone(FlowTrigger trigger) {
+        return new WhileDoneCompletion(trigger) {
+            @Override
+            public void done(ErrorCodeList errorCodeList) {
+                if (errorCodeList.getCauses().isEmpty()) {
+                    trigger.next();
+                } else {
+                    trigger.fail(errorCodeList.getCauses().get(0));
+                }
+            }
+        };
+    }
+
     private void handle(RemoveIAM2VirtualIDsFromProjectMsg msg) {
         RemoveIAM2VirtualIDsFromProjectReply reply = new RemoveIAM2VirtualIDsFromProjectReply();
 
@@ -342,7 +372,7 @@ public class IAM2ProjectBase implements IAM2Project {
         FlowChain chain = FlowChainBuilder.newSimpleFlowChain();
         chain.setName("remove-iam2-virtual-ids-from-project");
 
-        // Names are looked up only for the debug log in the first flow.
+        // Names feed the debug log and the project extensions.
         List<String> usernames = Q.New(IAM2VirtualIDVO.class).select(IAM2VirtualIDVO_.name).in(IAM2VirtualIDVO_.uuid, msg.getVirtualIDUuids()).listValues();
 
         chain.then(new NoRollbackFlow() {
@@ -352,6 +382,16 @@ public class IAM2ProjectBase implements IAM2Project {
             public void run(FlowTrigger trigger, Map data) {
                 logger.debug(String.format("removing virtual ids%s from project[uuid:%s]", usernames, self.getUuid()));
                 trigger.next();
+            }
+        }).then(new NoRollbackFlow() {
+            // the project extensions' counterpart of the step before adding virtual IDs
+            String __name__ = "before-remove-virtual-ids-from-project";
+
+            @Override
+            public void run(FlowTrigger trigger, Map data) {
+                new While<>(pluginRgty.getExtensionList(IAM2ProjectExtensionPoint.class)).each((ext, wc) ->
+                        ext.beforeRemoveIam2VirtualIdsFromProject(getSelfInventory(), usernames, extensionCompletion(trigger, wc))
+                ).run(extensionsDone(trigger));
             }
         }).then(new NoRollbackFlow() {
             String __name__ = "remove-virtual-ids-from-project";
@@ -447,8 +487,8 @@ public class IAM2ProjectBase implements IAM2Project {
         chain.setName("add-iam2-virtual-ids-to-project");
 
         List<IAM2VirtualIDVO> virtualIds;
-        // An empty uuid list skips the IN query entirely. The inventories only feed the count in
-        // the debug log.
+        // An empty uuid list skips the IN query entirely. The inventories feed the count in the
+        // debug log and the project extensions.
         if (!msg.getVirtualIDUuids().isEmpty()) {
             virtualIds = Q.New(IAM2VirtualIDVO.class).in(IAM2VirtualIDVO_.uuid, msg.getVirtualIDUuids()).list();
         } else {
@@ -463,6 +503,16 @@ public class IAM2ProjectBase implements IAM2Project {
             public void run(FlowTrigger trigger, Map data) {
                 logger.debug(String.format("adding %s virtual ids to project[uuid:%s]", inventories.size(), self.getUuid()));
                 trigger.next();
+            }
+        }).then(new NoRollbackFlow() {
+            // the steps of IAM2ProjectBase$10, whose completions are not in the repository
+            String __name__ = "before-add-virtual-ids-to-project";
+
+            @Override
+            public void run(FlowTrigger trigger, Map data) {
+                new While<>(pluginRgty.getExtensionList(IAM2ProjectExtensionPoint.class)).each((ext, wc) ->
+                        ext.beforeAddIam2VirtualIdsToProject(getSelfInventory(), inventories, extensionCompletion(trigger, wc))
+                ).run(extensionsDone(trigger));
             }
         }).then(new NoRollbackFlow() {
             String __name__ = "add-virtual-ids-to-project";

@@ -1,5 +1,7 @@
 package org.fenlario.iam2.container;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -52,6 +54,12 @@ class ContainerProjectTest extends ContainerHostTest {
         msg.setContainerUuid(ENDPOINT);
         msg.setClusterId(clusterId);
         return msg;
+    }
+
+    /** Messages get lists the handlers may change. */
+    @SafeVarargs
+    private static <T> List<T> list(T... items) {
+        return new ArrayList<>(Arrays.asList(items));
     }
 
     private static String taggedCluster(String projectUuid) {
@@ -135,13 +143,13 @@ class ContainerProjectTest extends ContainerHostTest {
         assertEquals(false, store().isAdmin(vid.getName()));
         APIAddIAM2VirtualIDsToProjectMsg add = new APIAddIAM2VirtualIDsToProjectMsg();
         add.setProjectUuid(p.getUuid());
-        add.setVirtualIDUuids(List.of(vid.getUuid()));
-        add.setRoleUuids(List.of());
+        add.setVirtualIDUuids(list(vid.getUuid()));
+        add.setRoleUuids(list());
         ok(add);
         assertTrue(store().findProject(p.getUuid()).getMembers().contains(vid.getName()));
         APIRemoveIAM2VirtualIDsFromProjectMsg rm = new APIRemoveIAM2VirtualIDsFromProjectMsg();
         rm.setProjectUuid(p.getUuid());
-        rm.setVirtualIDUuids(List.of(vid.getUuid()));
+        rm.setVirtualIDUuids(list(vid.getUuid()));
         ok(rm);
         assertFalse(store().findProject(p.getUuid()).getMembers().contains(vid.getName()));
 
@@ -161,7 +169,7 @@ class ContainerProjectTest extends ContainerHostTest {
         if (attribute != null) {
             Attribute a = new Attribute();
             a.setName(attribute);
-            msg.setAttributes(List.of(a));
+            msg.setAttributes(list(a));
         }
         return ((APICreateIAM2VirtualIDEvent) ok(msg)).getInventory();
     }
@@ -176,7 +184,7 @@ class ContainerProjectTest extends ContainerHostTest {
         for (IAM2VirtualIDInventory v : List.of(plain, user)) {
             APIAddRolesToIAM2VirtualIDMsg add = new APIAddRolesToIAM2VirtualIDMsg();
             add.setVirtualIDUuid(v.getUuid());
-            add.setRoleUuids(new java.util.ArrayList<>(List.of(role)));
+            add.setRoleUuids(list(role));
             ok(add);
         }
         assertEquals(false, store().isAdmin(plain.getName()));
@@ -184,11 +192,11 @@ class ContainerProjectTest extends ContainerHostTest {
 
         APIRemoveAttributesFromIAM2VirtualIDMsg ra = new APIRemoveAttributesFromIAM2VirtualIDMsg();
         ra.setUuid(user.getUuid());
-        ra.setAttributeUuids(List.of(user.getAttributes().get(0).getUuid()));
+        ra.setAttributeUuids(list(user.getAttributes().get(0).getUuid()));
         ok(ra);
         APIRemoveRolesFromIAM2VirtualIDMsg rr = new APIRemoveRolesFromIAM2VirtualIDMsg();
         rr.setVirtualIDUuid(user.getUuid());
-        rr.setRoleUuids(new java.util.ArrayList<>(List.of(role)));
+        rr.setRoleUuids(list(role));
         ok(rr);
         assertEquals(false, store().isAdmin(user.getName()));
     }
