@@ -22,7 +22,6 @@ import org.fenlario.iam2.entity.IAM2VirtualIDAttributeInventory;
 import org.fenlario.iam2.entity.IAM2VirtualIDInventory;
 import org.fenlario.iam2.entity.IAM2VirtualIDRoleRefVO;
 import org.fenlario.iam2.entity.IAM2VirtualIDRoleRefVO_;
-import org.fenlario.iam2.entity.State;
 import org.fenlario.iam2.entity.StateEvent;
 import org.fenlario.iam2.message.CreateIAM2VirtualIDMsg;
 import org.fenlario.iam2.message.CreateIAM2VirtualIDReply;
@@ -81,7 +80,7 @@ public class VirtualIDTest extends HostTest {
     void createUpdateChangeDeleteAndQuery() {
         String name = "vid-" + Platform.getUuid();
         IAM2VirtualIDInventory vid = createVid(name, "password1", attr("mail", "a@x"));
-        assertEquals(State.Enabled.toString(), String.valueOf(vid.getState()));
+        assertEquals("Enabled", vid.getState());
         assertEquals("a@x", queryVid(name).get(0).getAttributes().get(0).getValue());
 
         APIUpdateIAM2VirtualIDMsg upd = new APIUpdateIAM2VirtualIDMsg();
@@ -98,7 +97,7 @@ public class VirtualIDTest extends HostTest {
         ty.setType("LDAP");
         ok(ty);
         IAM2VirtualIDInventory q = queryVid(name).get(0);
-        assertEquals("Disabled", String.valueOf(q.getState()));
+        assertEquals("Disabled", q.getState());
         assertEquals("LDAP", q.getType());
 
         APIDeleteIAM2VirtualIDMsg del = new APIDeleteIAM2VirtualIDMsg();
@@ -245,6 +244,47 @@ public class VirtualIDTest extends HostTest {
         del.setUuid(vid.getUuid());
         ok(del);
         assertTrue(roleRefs(vid.getUuid()).isEmpty());
+    }
+
+    static List<String> attrNames(String vid) {
+        APIQueryIAM2VirtualIDAttributeMsg q = new APIQueryIAM2VirtualIDAttributeMsg();
+        q.setConditions(new ArrayList<>(List.of("virtualIDUuid=" + vid)));
+        return ((APIQueryIAM2VirtualIDAttributeReply) ok(q)).getInventories().stream()
+                .map(IAM2AttributeInventory::getName).sorted().collect(Collectors.toList());
+    }
+
+    @Test
+    void roleChangesKeepTheSystemAttributesInStep() {
+        String vid = createVid("vid-" + Platform.getUuid(), "p", attr("__PlatformUserRelatedZone__", "ALL_ZONES")).getUuid();
+        String role = createRole(APIQueryIAM2ProjectMsg.class.getName());
+        APIAddRolesToIAM2VirtualIDMsg add = new APIAddRolesToIAM2VirtualIDMsg();
+        add.setVirtualIDUuid(vid);
+        add.setRoleUuids(new ArrayList<>(List.of(role)));
+        ok(add);
+        APIRemoveRolesFromIAM2VirtualIDMsg rm = new APIRemoveRolesFromIAM2VirtualIDMsg();
+        rm.setVirtualIDUuid(vid);
+        rm.setRoleUuids(new ArrayList<>(List.of(role)));
+        ok(rm);
+        // the zone attribute goes with the last role
+        assertTrue(attrNames(vid).isEmpty());
+
+        APICreateIAM2ProjectMsg p = new APICreateIAM2ProjectMsg();
+        p.setName("proj-" + Platform.getUuid());
+        String project = ((APICreateIAM2ProjectEvent) ok(p)).getInventory().getUuid();
+        APIAddIAM2VirtualIDsToProjectMsg join = new APIAddIAM2VirtualIDsToProjectMsg();
+        join.setProjectUuid(project);
+        join.setVirtualIDUuids(new ArrayList<>(List.of(vid)));
+        join.setRoleUuids(new ArrayList<>());
+        ok(join);
+        // the predefined project admin role brings the project admin attribute, and takes it away
+        add.setProjectUuid(project);
+        add.setRoleUuids(new ArrayList<>(List.of("55553cefbbfb42468873897c95408a43")));
+        ok(add);
+        assertEquals(List.of("__IAM2ProjectAdmin__"), attrNames(vid));
+        rm.setProjectUuid(project);
+        rm.setRoleUuids(new ArrayList<>(List.of("55553cefbbfb42468873897c95408a43")));
+        ok(rm);
+        assertTrue(attrNames(vid).isEmpty());
     }
 
     @Test
