@@ -4,7 +4,10 @@ import java.util.Collections;
 import java.util.List;
 
 import org.fenlario.core.Platform;
+import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.db.Q;
+import org.fenlario.header.identity.AccountResourceRefVO;
+import org.fenlario.header.vm.VmInstanceVO;
 import org.fenlario.header.identity.APILogInReply;
 import org.fenlario.header.identity.AccountVO;
 import org.fenlario.header.identity.AccountVO_;
@@ -67,7 +70,7 @@ public class ProjectTest extends HostTest {
         assertNotNull(Q.New(AccountVO.class).eq(ResourceVO_.uuid, p.getLinkedAccountUuid()).find());
         assertTrue(Q.New(IAM2OrganizationProjectRefVO.class).eq(IAM2OrganizationProjectRefVO_.projectUuid, p.getUuid())
                 .eq(IAM2OrganizationProjectRefVO_.organizationUuid, org).isExists());
-        assertTrue(Q.New(SystemTagVO.class).eq(TagAO_.resourceUuid, p.getUuid()).isExists());
+        assertEquals(1, Q.New(SystemTagVO.class).eq(TagAO_.resourceUuid, p.getUuid()).count());
 
         APIQueryIAM2ProjectAccountRefMsg q = new APIQueryIAM2ProjectAccountRefMsg();
         q.setConditions(List.of("projectUuid=" + p.getUuid()));
@@ -111,9 +114,23 @@ public class ProjectTest extends HostTest {
         st.setStateEvent(StateEvent.disable);
         assertEquals("Disabled", ((APIChangeIAM2ProjectStateEvent) ok(st)).getInventory().getState());
 
+        // a running VM of the project's account is stopped through StopVmRetire
+        VmInstanceVO vm = new VmInstanceVO();
+        vm.setUuid(Platform.getUuid());
+        vm.setName("vm");
+        vm.setState("Running");
+        AccountResourceRefVO ref = new AccountResourceRefVO();
+        ref.setAccountUuid(p.getLinkedAccountUuid());
+        ref.setOwnerAccountUuid(p.getLinkedAccountUuid());
+        ref.setResourceUuid(vm.getUuid());
+        ref.setResourceType(VmInstanceVO.class.getSimpleName());
+        DatabaseFacade dbf = host.getBean(DatabaseFacade.class);
+        dbf.persist(vm);
+        dbf.persist(ref);
         APIStopAllResourcesInIAM2ProjectMsg stop = new APIStopAllResourcesInIAM2ProjectMsg();
         stop.setUuid(p.getUuid());
         ok(stop);
+        assertEquals("Stopped", dbf.findByUuid(vm.getUuid(), VmInstanceVO.class).getState());
 
         APIDeleteIAM2ProjectMsg del = new APIDeleteIAM2ProjectMsg();
         del.setUuid(p.getUuid());
