@@ -16,16 +16,22 @@ import io.kubernetes.client.openapi.models.V1PodTemplateSpec;
 import io.kubernetes.client.openapi.models.V1ResourceRequirements;
 import org.junit.jupiter.api.Test;
 
+import org.fenlario.container.entity.ContainerImageTagInventory;
+import org.fenlario.container.entity.ContainerManagementEndpointVO;
 import org.fenlario.container.entity.NativeClusterInventory;
+import org.fenlario.container.entity.ProjectRepositoryInventory;
+import org.fenlario.container.entity.ZakuImageInventory;
 import org.fenlario.container.message.APIQueryNativeClusterMsg;
 import org.fenlario.container.message.APIQueryNativeClusterReply;
 import org.fenlario.container.message.CreateDeploymentMsg;
 import org.fenlario.core.Platform;
+import org.fenlario.core.db.Q;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.identity.APIUpdateQuotaMsg;
 import org.fenlario.header.identity.SessionInventory;
 import org.fenlario.header.identity.role.api.APICreateRoleEvent;
 import org.fenlario.header.identity.role.api.APICreateRoleMsg;
+import org.fenlario.header.vo.ResourceVO_;
 import org.fenlario.iam2.api.APIAddIAM2VirtualIDsToProjectMsg;
 import org.fenlario.iam2.api.APIAddRolesToIAM2VirtualIDMsg;
 import org.fenlario.iam2.api.APICreateIAM2VirtualIDEvent;
@@ -37,6 +43,7 @@ import org.fenlario.iam2.api.APIRemoveIAM2VirtualIDsFromProjectMsg;
 import org.fenlario.iam2.api.APIRemoveRolesFromIAM2VirtualIDMsg;
 import org.fenlario.iam2.api.APIUpdateIAM2ProjectMsg;
 import org.fenlario.iam2.api.Attribute;
+import org.fenlario.iam2.container.zaku.ZakuProvider;
 import org.fenlario.iam2.entity.IAM2ProjectInventory;
 import org.fenlario.iam2.entity.IAM2VirtualIDInventory;
 import org.fenlario.identity.AccountManager;
@@ -128,6 +135,17 @@ class ContainerProjectTest extends ContainerHostTest {
 
         im.setRepositoryId("7");
         assertEquals("CLOUD.1006", fails(im).getCode());
+    }
+
+    @Test
+    void providerListsTheRegistryWithSlashedImageNames() {
+        ZakuProvider provider = Platform.getComponentLoader().getComponent(ZakuProvider.class);
+        ContainerManagementEndpointVO endpoint = Q.New(ContainerManagementEndpointVO.class).eq(ResourceVO_.uuid, ENDPOINT).find();
+        ProjectRepositoryInventory repo = provider.listRepositories(endpoint).get(0);
+        ZakuImageInventory image = provider.listImages(repo, endpoint).get(0);
+        assertEquals("library/nginx", image.getName());
+        assertEquals(List.of("1.25", "latest"), provider.listImageTags(image, repo, endpoint).stream()
+                .map(ContainerImageTagInventory::getName).collect(Collectors.toList()));
     }
 
     @Test
