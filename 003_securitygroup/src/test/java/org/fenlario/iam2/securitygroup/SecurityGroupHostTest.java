@@ -1,5 +1,6 @@
 package org.fenlario.iam2.securitygroup;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -94,8 +95,8 @@ abstract class SecurityGroupHostTest {
         ok(vid);
         APIAddIAM2VirtualIDsToProjectMsg add = new APIAddIAM2VirtualIDsToProjectMsg();
         add.setProjectUuid(project.getUuid());
-        add.setVirtualIDUuids(Collections.singletonList(vid.getResourceUuid()));
-        add.setRoleUuids(Arrays.asList(roleUuids));
+        add.setVirtualIDUuids(new ArrayList<>(List.of(vid.getResourceUuid())));
+        add.setRoleUuids(new ArrayList<>(Arrays.asList(roleUuids)));
         ok(add);
         APILoginIAM2VirtualIDMsg login = new APILoginIAM2VirtualIDMsg();
         login.setName(vid.getName());
