@@ -12,7 +12,6 @@ import org.fenlario.header.Service;
 import org.fenlario.header.apimediator.ApiMessageInterceptor;
 import org.fenlario.header.apimediator.GlobalApiMessageInterceptor;
 import org.fenlario.header.core.StaticInit;
-import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.errorcode.OperationFailureException;
 import org.fenlario.header.errorcode.SysErrors;
 import org.fenlario.header.exception.CloudRuntimeException;
@@ -91,10 +90,6 @@ public class HostBoot {
             instance = new HostBoot();
         }
         return instance;
-    }
-
-    public ClassPathXmlApplicationContext getContext() {
-        return ctx;
     }
 
     public <T> T getBean(Class<T> clazz) {

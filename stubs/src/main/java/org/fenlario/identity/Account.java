@@ -22,11 +22,6 @@ public class Account {
             return new AccountBuilder();
         }
 
-        public AccountBuilder uuid(String uuid) {
-            vo.setUuid(uuid);
-            return this;
-        }
-
         public AccountBuilder name(String name) {
             vo.setName(name);
             return this;

@@ -6,10 +6,8 @@ import javax.persistence.metamodel.StaticMetamodel;
 
 @StaticMetamodel(ResourceConfigVO.class)
 public class ResourceConfigVO_ {
-    public static volatile SingularAttribute<ResourceConfigVO, String> uuid;
     public static volatile SingularAttribute<ResourceConfigVO, String> category;
     public static volatile SingularAttribute<ResourceConfigVO, String> name;
     public static volatile SingularAttribute<ResourceConfigVO, String> value;
     public static volatile SingularAttribute<ResourceConfigVO, String> resourceUuid;
-    public static volatile SingularAttribute<ResourceConfigVO, String> resourceType;
 }

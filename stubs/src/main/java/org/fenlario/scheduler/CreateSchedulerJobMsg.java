@@ -42,10 +42,6 @@ public class CreateSchedulerJobMsg extends NeedReplyMessage {
         this.name = name;
     }
 
-    public String getAccountUuid() {
-        return accountUuid;
-    }
-
     public void setAccountUuid(String accountUuid) {
         this.accountUuid = accountUuid;
     }

@@ -42,10 +42,6 @@ public class CreateSchedulerTriggerMsg extends NeedReplyMessage {
         this.cron = cron;
     }
 
-    public String getAccountUuid() {
-        return accountUuid;
-    }
-
     public void setAccountUuid(String accountUuid) {
         this.accountUuid = accountUuid;
     }

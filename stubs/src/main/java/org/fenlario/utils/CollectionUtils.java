@@ -9,10 +9,6 @@ public class CollectionUtils {
         return c == null || c.isEmpty();
     }
 
-    public static boolean isNotEmpty(Collection<?> c) {
-        return !isEmpty(c);
-    }
-
     public static <T> void safeForEach(Collection<T> c, Consumer<T> consumer) {
         if (c == null) {
             return;

@@ -19,15 +19,7 @@ public class NativeClusterInventory {
         return inv;
     }
 
-    public String getUuid() {
-        return uuid;
-    }
-
     public long getId() {
         return id;
-    }
-
-    public String getName() {
-        return name;
     }
 }

@@ -8,7 +8,6 @@ import org.fenlario.header.message.Message;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.message.NeedReplyMessage;
 
-import java.util.function.Consumer;
 
 public interface CloudBus {
     void send(Message msg);
@@ -17,13 +16,9 @@ public interface CloudBus {
 
     MessageReply call(NeedReplyMessage msg);
 
-    void route(Message msg);
-
     void reply(Message request, MessageReply reply);
 
     void publish(Event event);
-
-    <T extends Event> void subscribeEvent(Class<T> type, Consumer<T> listener);
 
     void dealWithUnknownMessage(Message msg);
 
@@ -38,6 +33,4 @@ public interface CloudBus {
     void makeServiceIdByManagementNodeId(Message msg, String serviceId, String managementNodeId);
 
     void registerService(Service service);
-
-    void unregisterService(Service service);
 }

@@ -1,5 +1,5 @@
 // Stand-in for the host: in-process message bus: services by id, replies to callbacks (with a timeout), events to
-// subscribers and to the API caller waiting for them.
+// the API caller waiting for them.
 package org.fenlario.core.cloudbus;
 
 import org.fenlario.core.defer.Defer;
@@ -25,7 +25,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -43,7 +42,6 @@ public class CloudBusImpl implements CloudBus {
 
     private final Map<String, Service> services = new ConcurrentHashMap<>();
     private final Map<String, Consumer<Message>> waiting = new ConcurrentHashMap<>();
-    private final List<Subscriber> subscribers = new CopyOnWriteArrayList<>();
     private final ExecutorService exec = Executors.newCachedThreadPool(r -> {
         Thread t = new Thread(r, "host-bus");
         t.setDaemon(true);
@@ -58,24 +56,9 @@ public class CloudBusImpl implements CloudBus {
     @Autowired(required = false)
     private List<ApiRoute> routes = new ArrayList<>();
 
-    private static class Subscriber {
-        final Class<?> type;
-        final Consumer listener;
-
-        Subscriber(Class<?> type, Consumer listener) {
-            this.type = type;
-            this.listener = listener;
-        }
-    }
-
     @Override
     public void registerService(Service service) {
         services.put(service.getId(), service);
-    }
-
-    @Override
-    public void unregisterService(Service service) {
-        services.remove(service.getId());
     }
 
     @Override
@@ -121,11 +104,6 @@ public class CloudBusImpl implements CloudBus {
 
     @Override
     public void send(Message msg) {
-        deliver(msg);
-    }
-
-    @Override
-    public void route(Message msg) {
         deliver(msg);
     }
 
@@ -260,22 +238,6 @@ public class CloudBusImpl implements CloudBus {
         if (event instanceof APIEvent && ((APIEvent) event).getApiId() != null) {
             answer(((APIEvent) event).getApiId(), event);
         }
-        for (Subscriber s : subscribers) {
-            if (s.type.isInstance(event)) {
-                exec.execute(() -> {
-                    try {
-                        s.listener.accept(event);
-                    } catch (Throwable t) {
-                        logger.warn(String.format("subscriber of %s threw", s.type.getName()), t);
-                    }
-                });
-            }
-        }
-    }
-
-    @Override
-    public <T extends Event> void subscribeEvent(Class<T> type, Consumer<T> listener) {
-        subscribers.add(new Subscriber(type, listener));
     }
 
     @Override

@@ -28,14 +28,6 @@ public class GlobalConfigFacade {
         dbf = d;
     }
 
-    public Map<String, GlobalConfig> getAllConfig() {
-        return configs;
-    }
-
-    public GlobalConfig getConfig(String category, String name) {
-        return configs.get(category + "." + name);
-    }
-
     public void load() {
         Properties defaults = new Properties();
         try {

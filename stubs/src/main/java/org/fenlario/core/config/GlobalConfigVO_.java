@@ -6,9 +6,7 @@ import javax.persistence.metamodel.StaticMetamodel;
 
 @StaticMetamodel(GlobalConfigVO.class)
 public class GlobalConfigVO_ {
-    public static volatile SingularAttribute<GlobalConfigVO, String> identity;
     public static volatile SingularAttribute<GlobalConfigVO, String> category;
     public static volatile SingularAttribute<GlobalConfigVO, String> name;
     public static volatile SingularAttribute<GlobalConfigVO, String> value;
-    public static volatile SingularAttribute<GlobalConfigVO, String> defaultValue;
 }

@@ -39,26 +39,6 @@ public abstract class Conditions<S extends Conditions<S>> {
         return add(a, (cb, p) -> v == null || v.isEmpty() ? cb.conjunction() : cb.not(p.in(v)));
     }
 
-    public S isNull(SingularAttribute a) {
-        return add(a, (cb, p) -> cb.isNull(p));
-    }
-
-    public S notNull(SingularAttribute a) {
-        return add(a, (cb, p) -> cb.isNotNull(p));
-    }
-
-    public S like(SingularAttribute a, String v) {
-        return add(a, (cb, p) -> cb.like(p, v));
-    }
-
-    public S gt(SingularAttribute a, Comparable v) {
-        return add(a, (cb, p) -> cb.greaterThan(p, v));
-    }
-
-    public S lt(SingularAttribute a, Comparable v) {
-        return add(a, (cb, p) -> cb.lessThan(p, v));
-    }
-
     protected Predicate[] where(CriteriaBuilder cb, Root<?> root) {
         return conds.stream().map(c -> ((Cond) c[1]).make(cb, root.get((String) c[0]))).toArray(Predicate[]::new);
     }

@@ -4,7 +4,6 @@ package org.fenlario.core.db;
 import java.lang.reflect.Field;
 import java.sql.Timestamp;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -171,9 +170,5 @@ public class DatabaseFacade {
             cascades = l;
         }
         return cascades;
-    }
-
-    public void removeByPrimaryKeys(Collection<?> ids, Class<?> clz) {
-        inTx(() -> { ids.forEach(id -> removeByPrimaryKey(id, clz)); return null; });
     }
 }

@@ -37,11 +37,6 @@ public class Q<T> extends Conditions<Q<T>> {
         return this;
     }
 
-    public Q<T> start(int start) {
-        this.start = start;
-        return this;
-    }
-
     private interface Select<T, R> {
         void apply(CriteriaBuilder cb, CriteriaQuery<R> cq, Root<T> root);
     }
@@ -82,11 +77,6 @@ public class Q<T> extends Conditions<Q<T>> {
 
     public List<Tuple> listTuple() {
         return run(Tuple.class, (cb, cq, root) -> cq.multiselect(Arrays.stream(selects).map(a -> root.get(a.getName())).toArray(Selection[]::new)));
-    }
-
-    public Tuple findTuple() {
-        List<Tuple> l = limit(1).listTuple();
-        return l.isEmpty() ? null : l.get(0);
     }
 
     public long count() {

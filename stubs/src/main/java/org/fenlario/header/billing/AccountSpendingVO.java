@@ -19,32 +19,16 @@ public class AccountSpendingVO {
     @Column
     private long date;
 
-    public String getUuid() {
-        return uuid;
-    }
-
     public void setUuid(String uuid) {
         this.uuid = uuid;
-    }
-
-    public String getAccountUuid() {
-        return accountUuid;
     }
 
     public void setAccountUuid(String accountUuid) {
         this.accountUuid = accountUuid;
     }
 
-    public double getSpending() {
-        return spending;
-    }
-
     public void setSpending(double spending) {
         this.spending = spending;
-    }
-
-    public long getDate() {
-        return date;
     }
 
     public void setDate(long date) {

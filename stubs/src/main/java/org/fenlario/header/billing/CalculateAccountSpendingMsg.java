@@ -33,10 +33,6 @@ public class CalculateAccountSpendingMsg extends NeedReplyMessage {
         this.dateEnd = dateEnd;
     }
 
-    public boolean isTotalOnly() {
-        return totalOnly;
-    }
-
     public void setTotalOnly(boolean totalOnly) {
         this.totalOnly = totalOnly;
     }

@@ -8,10 +8,6 @@ import org.fenlario.header.query.APIQueryReply;
 public class APIQueryClusterReply extends APIQueryReply {
     private List<ClusterInventory> inventories;
 
-    public List<ClusterInventory> getInventories() {
-        return inventories;
-    }
-
     public void setInventories(List<ClusterInventory> inventories) {
         this.inventories = inventories;
     }

@@ -14,8 +14,4 @@ public class ClusterInventory {
         inv.hypervisorType = vo.getHypervisorType();
         return inv;
     }
-
-    public String getUuid() {
-        return uuid;
-    }
 }

@@ -26,10 +26,6 @@ public class ErrorCode implements Serializable {
         return description;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
     public String getDetails() {
         return details;
     }

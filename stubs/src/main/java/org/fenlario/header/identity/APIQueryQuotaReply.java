@@ -8,10 +8,6 @@ import org.fenlario.header.query.APIQueryReply;
 public class APIQueryQuotaReply extends APIQueryReply {
     private List<QuotaInventory> inventories;
 
-    public List<QuotaInventory> getInventories() {
-        return inventories;
-    }
-
     public void setInventories(List<QuotaInventory> inventories) {
         this.inventories = inventories;
     }

@@ -13,10 +13,6 @@ public class APIUpdateQuotaEvent extends APIEvent {
         super(apiId);
     }
 
-    public QuotaInventory getInventory() {
-        return inventory;
-    }
-
     public void setInventory(QuotaInventory inventory) {
         this.inventory = inventory;
     }

@@ -24,24 +24,12 @@ public class AccountResourceRefVO {
     @Column
     private Timestamp lastOpDate;
 
-    public long getId() {
-        return id;
-    }
-
-    public void setId(long id) {
-        this.id = id;
-    }
-
     public String getAccountUuid() {
         return accountUuid;
     }
 
     public void setAccountUuid(String accountUuid) {
         this.accountUuid = accountUuid;
-    }
-
-    public String getOwnerAccountUuid() {
-        return ownerAccountUuid;
     }
 
     public void setOwnerAccountUuid(String ownerAccountUuid) {
@@ -62,21 +50,5 @@ public class AccountResourceRefVO {
 
     public void setResourceType(String resourceType) {
         this.resourceType = resourceType;
-    }
-
-    public Timestamp getCreateDate() {
-        return createDate;
-    }
-
-    public void setCreateDate(Timestamp createDate) {
-        this.createDate = createDate;
-    }
-
-    public Timestamp getLastOpDate() {
-        return lastOpDate;
-    }
-
-    public void setLastOpDate(Timestamp lastOpDate) {
-        this.lastOpDate = lastOpDate;
     }
 }

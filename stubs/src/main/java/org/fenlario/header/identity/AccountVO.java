@@ -30,10 +30,6 @@ public class AccountVO extends ResourceVO {
         this.name = name;
     }
 
-    public String getPassword() {
-        return password;
-    }
-
     public void setPassword(String password) {
         this.password = password;
     }
@@ -64,9 +60,5 @@ public class AccountVO extends ResourceVO {
 
     public Timestamp getLastOpDate() {
         return lastOpDate;
-    }
-
-    public void setLastOpDate(Timestamp lastOpDate) {
-        this.lastOpDate = lastOpDate;
     }
 }

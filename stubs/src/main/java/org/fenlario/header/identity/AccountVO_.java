@@ -8,5 +8,4 @@ import org.fenlario.header.vo.ResourceVO_;
 @StaticMetamodel(AccountVO.class)
 public class AccountVO_ extends ResourceVO_ {
     public static volatile SingularAttribute<AccountVO, String> name;
-    public static volatile SingularAttribute<AccountVO, AccountType> type;
 }

@@ -16,10 +16,6 @@ public class PolicyInventory {
     private String accountUuid;
     private List<PolicyStatement> statements = new ArrayList<>();
 
-    public String getUuid() {
-        return uuid;
-    }
-
     public void setUuid(String uuid) {
         this.uuid = uuid;
     }
@@ -30,10 +26,6 @@ public class PolicyInventory {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getAccountUuid() {
-        return accountUuid;
     }
 
     public void setAccountUuid(String accountUuid) {

@@ -59,10 +59,6 @@ public class PolicyStatement {
         return JSONObjectUtil.toJsonString(this);
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
     }
@@ -81,21 +77,5 @@ public class PolicyStatement {
 
     public void setActions(List<String> actions) {
         this.actions = actions;
-    }
-
-    public List<String> getPrincipals() {
-        return principals;
-    }
-
-    public void setPrincipals(List<String> principals) {
-        this.principals = principals;
-    }
-
-    public List<String> getResources() {
-        return resources;
-    }
-
-    public void setResources(List<String> resources) {
-        this.resources = resources;
     }
 }

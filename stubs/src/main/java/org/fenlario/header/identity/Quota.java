@@ -61,10 +61,6 @@ public class Quota {
         private String name;
         private long value;
 
-        public String getName() {
-            return name;
-        }
-
         public void setName(String name) {
             this.name = name;
         }

@@ -14,32 +14,16 @@ public class QuotaInventory {
     private Timestamp createDate;
     private Timestamp lastOpDate;
 
-    public String getUuid() {
-        return uuid;
-    }
-
     public void setUuid(String uuid) {
         this.uuid = uuid;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public void setName(String name) {
         this.name = name;
     }
 
-    public String getIdentityUuid() {
-        return identityUuid;
-    }
-
     public void setIdentityUuid(String identityUuid) {
         this.identityUuid = identityUuid;
-    }
-
-    public String getIdentityType() {
-        return identityType;
     }
 
     public void setIdentityType(String identityType) {
@@ -54,16 +38,8 @@ public class QuotaInventory {
         this.value = value;
     }
 
-    public Timestamp getCreateDate() {
-        return createDate;
-    }
-
     public void setCreateDate(Timestamp createDate) {
         this.createDate = createDate;
-    }
-
-    public Timestamp getLastOpDate() {
-        return lastOpDate;
     }
 
     public void setLastOpDate(Timestamp lastOpDate) {

@@ -35,10 +35,6 @@ public class SessionInventory {
         this.userUuid = userUuid;
     }
 
-    public String getUserType() {
-        return userType;
-    }
-
     public void setUserType(String userType) {
         this.userType = userType;
     }
@@ -49,10 +45,6 @@ public class SessionInventory {
 
     public void setExpiredDate(Timestamp expiredDate) {
         this.expiredDate = expiredDate;
-    }
-
-    public Timestamp getCreateDate() {
-        return createDate;
     }
 
     public void setCreateDate(Timestamp createDate) {

@@ -13,10 +13,6 @@ public class ManagementNodeInventory {
         this.uuid = uuid;
     }
 
-    public String getHostName() {
-        return hostName;
-    }
-
     public void setHostName(String hostName) {
         this.hostName = hostName;
     }

@@ -7,8 +7,4 @@ public abstract class NeedReplyMessage extends Message {
     public Long getTimeout() {
         return timeout;
     }
-
-    public void setTimeout(Long timeout) {
-        this.timeout = timeout;
-    }
 }

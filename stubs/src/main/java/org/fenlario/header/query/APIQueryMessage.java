@@ -25,31 +25,15 @@ public class APIQueryMessage extends APISyncCallMessage {
         return limit;
     }
 
-    public void setLimit(Integer limit) {
-        this.limit = limit;
-    }
-
     public Integer getStart() {
         return start;
-    }
-
-    public void setStart(Integer start) {
-        this.start = start;
     }
 
     public boolean isCount() {
         return count;
     }
 
-    public void setCount(boolean count) {
-        this.count = count;
-    }
-
     public boolean isReplyWithCount() {
         return replyWithCount;
-    }
-
-    public void setReplyWithCount(boolean replyWithCount) {
-        this.replyWithCount = replyWithCount;
     }
 }

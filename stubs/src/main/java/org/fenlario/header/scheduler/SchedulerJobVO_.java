@@ -8,7 +8,5 @@ import org.fenlario.header.vo.ResourceVO_;
 
 @StaticMetamodel(SchedulerJobVO.class)
 public class SchedulerJobVO_ extends ResourceVO_ {
-    public static volatile SingularAttribute<SchedulerJobVO, String> name;
-    public static volatile SingularAttribute<SchedulerJobVO, String> jobType;
     public static volatile SingularAttribute<SchedulerJobVO, String> targetResourceUuid;
 }

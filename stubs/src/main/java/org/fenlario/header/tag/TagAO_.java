@@ -6,7 +6,6 @@ import javax.persistence.metamodel.StaticMetamodel;
 
 @StaticMetamodel(TagAO.class)
 public class TagAO_ {
-    public static volatile SingularAttribute<TagAO, String> uuid;
     public static volatile SingularAttribute<TagAO, String> resourceUuid;
     public static volatile SingularAttribute<TagAO, String> resourceType;
     public static volatile SingularAttribute<TagAO, String> tag;

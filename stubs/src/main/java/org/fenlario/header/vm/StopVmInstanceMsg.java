@@ -15,10 +15,6 @@ public class StopVmInstanceMsg extends NeedReplyMessage {
         this.vmInstanceUuid = vmInstanceUuid;
     }
 
-    public boolean isGcOnFailure() {
-        return gcOnFailure;
-    }
-
     public void setGcOnFailure(boolean gcOnFailure) {
         this.gcOnFailure = gcOnFailure;
     }

@@ -7,6 +7,5 @@ import org.fenlario.header.vo.ResourceVO_;
 
 @StaticMetamodel(VmInstanceVO.class)
 public class VmInstanceVO_ extends ResourceVO_ {
-    public static volatile SingularAttribute<VmInstanceVO, String> name;
     public static volatile SingularAttribute<VmInstanceVO, String> state;
 }

@@ -25,16 +25,8 @@ public class VmNicVO {
         this.uuid = uuid;
     }
 
-    public String getVmInstanceUuid() {
-        return vmInstanceUuid;
-    }
-
     public void setVmInstanceUuid(String vmInstanceUuid) {
         this.vmInstanceUuid = vmInstanceUuid;
-    }
-
-    public String getL3NetworkUuid() {
-        return l3NetworkUuid;
     }
 
     public void setL3NetworkUuid(String l3NetworkUuid) {

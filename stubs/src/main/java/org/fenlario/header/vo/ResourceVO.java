@@ -49,8 +49,4 @@ public class ResourceVO {
     public void setUuid(String uuid) {
         this.uuid = uuid;
     }
-
-    public String getResourceType() {
-        return resourceType;
-    }
 }

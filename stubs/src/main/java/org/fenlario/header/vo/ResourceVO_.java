@@ -7,5 +7,4 @@ import javax.persistence.metamodel.StaticMetamodel;
 @StaticMetamodel(ResourceVO.class)
 public class ResourceVO_ {
     public static volatile SingularAttribute<ResourceVO, String> uuid;
-    public static volatile SingularAttribute<ResourceVO, String> resourceType;
 }

@@ -39,16 +39,8 @@ public class ASTNode {
             this.field = field;
         }
 
-        public String getOperator() {
-            return operator;
-        }
-
         public void setOperator(String operator) {
             this.operator = operator;
-        }
-
-        public ASTNode getValue() {
-            return value;
         }
 
         public void setValue(ASTNode value) {
@@ -58,10 +50,6 @@ public class ASTNode {
 
     public static class ListValue extends ASTNode {
         private List<PlainValue> values = new ArrayList<>();
-
-        public List<PlainValue> getValues() {
-            return values;
-        }
 
         public void setValues(List<PlainValue> values) {
             this.values = values;
@@ -73,24 +61,12 @@ public class ASTNode {
         private String ctype;
         private Class<?> type;
 
-        public String getText() {
-            return text;
-        }
-
         public void setText(String text) {
             this.text = text;
         }
 
-        public String getCtype() {
-            return ctype;
-        }
-
         public void setCtype(String ctype) {
             this.ctype = ctype;
-        }
-
-        public Class<?> getType() {
-            return type;
         }
 
         public void setType(Class<?> type) {

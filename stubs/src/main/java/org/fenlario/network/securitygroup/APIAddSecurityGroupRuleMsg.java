@@ -61,10 +61,6 @@ public class APIAddSecurityGroupRuleMsg extends APIMessage {
         public Integer getIpVersion() {
             return ipVersion;
         }
-
-        public void setIpVersion(Integer ipVersion) {
-            this.ipVersion = ipVersion;
-        }
     }
 
     public String getSecurityGroupUuid() {

@@ -13,10 +13,6 @@ public class APIUpdateSecurityGroupEvent extends APIEvent {
         super(apiId);
     }
 
-    public SecurityGroupInventory getInventory() {
-        return inventory;
-    }
-
     public void setInventory(SecurityGroupInventory inventory) {
         this.inventory = inventory;
     }

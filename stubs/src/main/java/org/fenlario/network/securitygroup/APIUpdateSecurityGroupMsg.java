@@ -29,8 +29,4 @@ public class APIUpdateSecurityGroupMsg extends APIMessage {
     public String getDescription() {
         return description;
     }
-
-    public void setDescription(String description) {
-        this.description = description;
-    }
 }

@@ -20,10 +20,6 @@ public class CreateSecurityGroupMsg extends NeedReplyMessage {
         return description;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
     public String getAccountUuid() {
         return accountUuid;
     }

@@ -17,24 +17,12 @@ public class SecurityGroupL3NetworkRefVO {
     @Column
     private String l3NetworkUuid;
 
-    public String getUuid() {
-        return uuid;
-    }
-
     public void setUuid(String uuid) {
         this.uuid = uuid;
     }
 
-    public String getSecurityGroupUuid() {
-        return securityGroupUuid;
-    }
-
     public void setSecurityGroupUuid(String securityGroupUuid) {
         this.securityGroupUuid = securityGroupUuid;
-    }
-
-    public String getL3NetworkUuid() {
-        return l3NetworkUuid;
     }
 
     public void setL3NetworkUuid(String l3NetworkUuid) {

@@ -6,7 +6,6 @@ import javax.persistence.metamodel.StaticMetamodel;
 
 @StaticMetamodel(SecurityGroupL3NetworkRefVO.class)
 public class SecurityGroupL3NetworkRefVO_ {
-    public static volatile SingularAttribute<SecurityGroupL3NetworkRefVO, String> uuid;
     public static volatile SingularAttribute<SecurityGroupL3NetworkRefVO, String> securityGroupUuid;
     public static volatile SingularAttribute<SecurityGroupL3NetworkRefVO, String> l3NetworkUuid;
 }

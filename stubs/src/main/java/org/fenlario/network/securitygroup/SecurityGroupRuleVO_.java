@@ -8,10 +8,4 @@ import javax.persistence.metamodel.StaticMetamodel;
 public class SecurityGroupRuleVO_ {
     public static volatile SingularAttribute<SecurityGroupRuleVO, String> uuid;
     public static volatile SingularAttribute<SecurityGroupRuleVO, String> securityGroupUuid;
-    public static volatile SingularAttribute<SecurityGroupRuleVO, String> type;
-    public static volatile SingularAttribute<SecurityGroupRuleVO, String> protocol;
-    public static volatile SingularAttribute<SecurityGroupRuleVO, Integer> startPort;
-    public static volatile SingularAttribute<SecurityGroupRuleVO, Integer> endPort;
-    public static volatile SingularAttribute<SecurityGroupRuleVO, String> allowedCidr;
-    public static volatile SingularAttribute<SecurityGroupRuleVO, Integer> ipVersion;
 }

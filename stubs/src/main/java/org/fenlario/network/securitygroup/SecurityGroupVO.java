@@ -42,10 +42,6 @@ public class SecurityGroupVO extends ResourceVO {
         this.state = state;
     }
 
-    public Integer getIpVersion() {
-        return ipVersion;
-    }
-
     public void setIpVersion(Integer ipVersion) {
         this.ipVersion = ipVersion;
     }

@@ -19,10 +19,6 @@ public class VmNicSecurityGroupRefVO {
     @Column
     private String vmInstanceUuid;
 
-    public String getUuid() {
-        return uuid;
-    }
-
     public void setUuid(String uuid) {
         this.uuid = uuid;
     }
@@ -35,16 +31,8 @@ public class VmNicSecurityGroupRefVO {
         this.vmNicUuid = vmNicUuid;
     }
 
-    public String getSecurityGroupUuid() {
-        return securityGroupUuid;
-    }
-
     public void setSecurityGroupUuid(String securityGroupUuid) {
         this.securityGroupUuid = securityGroupUuid;
-    }
-
-    public String getVmInstanceUuid() {
-        return vmInstanceUuid;
     }
 
     public void setVmInstanceUuid(String vmInstanceUuid) {

@@ -6,8 +6,6 @@ import javax.persistence.metamodel.StaticMetamodel;
 
 @StaticMetamodel(VmNicSecurityGroupRefVO.class)
 public class VmNicSecurityGroupRefVO_ {
-    public static volatile SingularAttribute<VmNicSecurityGroupRefVO, String> uuid;
     public static volatile SingularAttribute<VmNicSecurityGroupRefVO, String> vmNicUuid;
     public static volatile SingularAttribute<VmNicSecurityGroupRefVO, String> securityGroupUuid;
-    public static volatile SingularAttribute<VmNicSecurityGroupRefVO, String> vmInstanceUuid;
 }

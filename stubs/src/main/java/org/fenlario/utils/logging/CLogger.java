@@ -19,24 +19,12 @@ public class CLogger {
         logger.trace(msg);
     }
 
-    public void trace(String msg, Throwable t) {
-        logger.trace(msg, t);
-    }
-
     public void debug(String msg) {
         logger.debug(msg);
     }
 
-    public void debug(String msg, Throwable t) {
-        logger.debug(msg, t);
-    }
-
     public void info(String msg) {
         logger.info(msg);
-    }
-
-    public void info(String msg, Throwable t) {
-        logger.info(msg, t);
     }
 
     public void warn(String msg) {

@@ -7,8 +7,4 @@ public class AdditionalAuthFeature {
     public AdditionalAuthFeature(String name) {
         this.name = name;
     }
-
-    public String getName() {
-        return name;
-    }
 }

@@ -46,24 +46,12 @@ public class LoginContext {
         this.operatorSession = operatorSession;
     }
 
-    public String getUserUuid() {
-        return userUuid;
-    }
-
     public void setUserUuid(String userUuid) {
         this.userUuid = userUuid;
     }
 
-    public String getUserType() {
-        return userType;
-    }
-
     public void setUserType(String userType) {
         this.userType = userType;
-    }
-
-    public Timestamp getLastUpdatedTime() {
-        return lastUpdatedTime;
     }
 
     public void setLastUpdatedTime(Timestamp lastUpdatedTime) {

@@ -25,10 +25,6 @@ public class RBAC {
         private final Set<String> normalAPIs = new HashSet<>();
         private final List<Class> targetResources = new ArrayList<>();
 
-        public String getName() {
-            return name;
-        }
-
         public Set<String> getAdminOnlyAPIs() {
             return adminOnlyAPIs;
         }
@@ -48,14 +44,6 @@ public class RBAC {
         private boolean adminOnly;
         private boolean predefined = true;
         private final Set<String> allowedActions = new HashSet<>();
-
-        public String getUuid() {
-            return uuid;
-        }
-
-        public String getName() {
-            return name;
-        }
 
         public boolean isAdminOnly() {
             return adminOnly;
@@ -134,16 +122,6 @@ public class RBAC {
 
         public RoleBuilder actions(Class... apis) {
             r.allowedActions.addAll(names(apis));
-            return this;
-        }
-
-        public RoleBuilder actions(String... apis) {
-            r.allowedActions.addAll(names(apis));
-            return this;
-        }
-
-        public RoleBuilder adminOnly() {
-            r.adminOnly = true;
             return this;
         }
 

@@ -16,15 +16,7 @@ public class RBACEntity {
         return apiMessage;
     }
 
-    public void setApiMessage(APIMessage apiMessage) {
-        this.apiMessage = apiMessage;
-    }
-
     public String getApiName() {
         return apiName;
-    }
-
-    public void setApiName(String apiName) {
-        this.apiName = apiName;
     }
 }

@@ -29,64 +29,32 @@ public class RoleInventory {
         this.uuid = uuid;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getDescription() {
-        return description;
     }
 
     public void setDescription(String description) {
         this.description = description;
     }
 
-    public String getType() {
-        return type;
-    }
-
     public void setType(String type) {
         this.type = type;
-    }
-
-    public String getState() {
-        return state;
     }
 
     public void setState(String state) {
         this.state = state;
     }
 
-    public String getIdentity() {
-        return identity;
-    }
-
     public void setIdentity(String identity) {
         this.identity = identity;
-    }
-
-    public List<String> getStatements() {
-        return statements;
     }
 
     public void setStatements(List<String> statements) {
         this.statements = statements;
     }
 
-    public Timestamp getCreateDate() {
-        return createDate;
-    }
-
     public void setCreateDate(Timestamp createDate) {
         this.createDate = createDate;
-    }
-
-    public Timestamp getLastOpDate() {
-        return lastOpDate;
     }
 
     public void setLastOpDate(Timestamp lastOpDate) {

@@ -22,10 +22,6 @@ public class RolePolicyStatementVO {
     @Column
     private Timestamp lastOpDate;
 
-    public String getUuid() {
-        return uuid;
-    }
-
     public void setUuid(String uuid) {
         this.uuid = uuid;
     }
@@ -44,21 +40,5 @@ public class RolePolicyStatementVO {
 
     public void setStatement(String statement) {
         this.statement = statement;
-    }
-
-    public Timestamp getCreateDate() {
-        return createDate;
-    }
-
-    public void setCreateDate(Timestamp createDate) {
-        this.createDate = createDate;
-    }
-
-    public Timestamp getLastOpDate() {
-        return lastOpDate;
-    }
-
-    public void setLastOpDate(Timestamp lastOpDate) {
-        this.lastOpDate = lastOpDate;
     }
 }

@@ -6,7 +6,6 @@ import javax.persistence.metamodel.StaticMetamodel;
 
 @StaticMetamodel(RolePolicyStatementVO.class)
 public class RolePolicyStatementVO_ {
-    public static volatile SingularAttribute<RolePolicyStatementVO, String> uuid;
     public static volatile SingularAttribute<RolePolicyStatementVO, String> roleUuid;
     public static volatile SingularAttribute<RolePolicyStatementVO, String> statement;
 }

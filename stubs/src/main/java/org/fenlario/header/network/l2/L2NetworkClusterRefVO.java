@@ -17,24 +17,12 @@ public class L2NetworkClusterRefVO {
     @Column
     private String clusterUuid;
 
-    public String getUuid() {
-        return uuid;
-    }
-
     public void setUuid(String uuid) {
         this.uuid = uuid;
     }
 
-    public String getL2NetworkUuid() {
-        return l2NetworkUuid;
-    }
-
     public void setL2NetworkUuid(String l2NetworkUuid) {
         this.l2NetworkUuid = l2NetworkUuid;
-    }
-
-    public String getClusterUuid() {
-        return clusterUuid;
     }
 
     public void setClusterUuid(String clusterUuid) {

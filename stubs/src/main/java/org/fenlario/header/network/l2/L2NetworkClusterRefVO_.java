@@ -6,7 +6,6 @@ import javax.persistence.metamodel.StaticMetamodel;
 
 @StaticMetamodel(L2NetworkClusterRefVO.class)
 public class L2NetworkClusterRefVO_ {
-    public static volatile SingularAttribute<L2NetworkClusterRefVO, String> uuid;
     public static volatile SingularAttribute<L2NetworkClusterRefVO, String> l2NetworkUuid;
     public static volatile SingularAttribute<L2NetworkClusterRefVO, String> clusterUuid;
 }

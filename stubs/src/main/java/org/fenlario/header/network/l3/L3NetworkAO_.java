@@ -7,6 +7,5 @@ import org.fenlario.header.vo.ResourceVO_;
 
 @StaticMetamodel(L3NetworkAO.class)
 public class L3NetworkAO_ extends ResourceVO_ {
-    public static volatile SingularAttribute<L3NetworkAO, String> name;
     public static volatile SingularAttribute<L3NetworkAO, String> l2NetworkUuid;
 }

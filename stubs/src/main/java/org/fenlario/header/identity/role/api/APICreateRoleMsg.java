@@ -24,10 +24,6 @@ public class APICreateRoleMsg extends APICreateMessage {
         return description;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
-    }
-
     public List<PolicyStatement> getStatements() {
         return statements;
     }
@@ -38,9 +34,5 @@ public class APICreateRoleMsg extends APICreateMessage {
 
     public String getIdentity() {
         return identity;
-    }
-
-    public void setIdentity(String identity) {
-        this.identity = identity;
     }
 }
