@@ -160,7 +160,6 @@ public class AccountManager extends AbstractService {
         bus.reply(msg, new MessageReply());
     }
 
-    // the role is made by the factory of its identity when there is one; its statements are stored as JSON rows
     // the quota update checkers of the identity's type may refuse the value; quota extensions are told before the change
     private void handle(APIUpdateQuotaMsg msg) {
         APIUpdateQuotaEvent evt = new APIUpdateQuotaEvent(msg.getId());
@@ -182,6 +181,7 @@ public class AccountManager extends AbstractService {
         bus.publish(evt);
     }
 
+    // the role is made by the factory of its identity when there is one; its statements are stored as JSON rows
     private void handle(APICreateRoleMsg msg) {
         APICreateRoleEvent evt = new APICreateRoleEvent(msg.getId());
         RoleVO role = dbf.inTx(() -> {

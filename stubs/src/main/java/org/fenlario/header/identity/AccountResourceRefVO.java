@@ -2,7 +2,6 @@
 package org.fenlario.header.identity;
 
 import javax.persistence.*;
-import java.sql.Timestamp;
 
 @Entity
 @Table
@@ -19,10 +18,6 @@ public class AccountResourceRefVO {
     private String resourceUuid;
     @Column
     private String resourceType;
-    @Column
-    private Timestamp createDate;
-    @Column
-    private Timestamp lastOpDate;
 
     public String getAccountUuid() {
         return accountUuid;

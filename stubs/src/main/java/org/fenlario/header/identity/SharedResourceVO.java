@@ -3,7 +3,6 @@ package org.fenlario.header.identity;
 
 import javax.persistence.*;
 import org.hibernate.annotations.Type;
-import java.sql.Timestamp;
 
 @Entity
 @Table
@@ -25,10 +24,6 @@ public class SharedResourceVO {
     private String resourceUuid;
     @Column
     private int permission;
-    @Column
-    private Timestamp createDate;
-    @Column
-    private Timestamp lastOpDate;
 
     public void setOwnerAccountUuid(String ownerAccountUuid) {
         this.ownerAccountUuid = ownerAccountUuid;

@@ -1,7 +1,6 @@
 // Stand-in for the host: a zone.
 package org.fenlario.header.zone;
 
-import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Table;
 import org.fenlario.header.vo.ResourceVO;
@@ -9,6 +8,4 @@ import org.fenlario.header.vo.ResourceVO;
 @Entity
 @Table
 public class ZoneVO extends ResourceVO {
-    @Column
-    private String name;
 }

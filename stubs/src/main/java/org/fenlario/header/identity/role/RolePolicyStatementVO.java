@@ -2,7 +2,6 @@
 package org.fenlario.header.identity.role;
 
 import javax.persistence.*;
-import java.sql.Timestamp;
 import org.fenlario.header.vo.ForeignKey;
 
 @Entity
@@ -17,10 +16,6 @@ public class RolePolicyStatementVO {
     @Column
     @Lob
     private String statement;
-    @Column
-    private Timestamp createDate;
-    @Column
-    private Timestamp lastOpDate;
 
     public void setUuid(String uuid) {
         this.uuid = uuid;

@@ -2,7 +2,4 @@
 package org.fenlario.header.network.l3;
 
 public class L3NetworkInventory {
-    private String uuid;
-    private String name;
-    private String l2NetworkUuid;
 }

@@ -2,6 +2,4 @@
 package org.fenlario.network.service.vip;
 
 public class VipInventory {
-    private String uuid;
-    private String name;
 }
