@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
+import java.util.function.BiConsumer;
 import java.util.stream.Collectors;
 
 import org.json.JSONException;
@@ -39,7 +40,6 @@ import org.fenlario.core.workflow.ShareFlow;
 import org.fenlario.header.core.Completion;
 import org.fenlario.header.core.NopeWhileDoneCompletion;
 import org.fenlario.header.core.ReturnValueCompletion;
-import org.fenlario.header.core.WhileCompletion;
 import org.fenlario.header.core.WhileDoneCompletion;
 import org.fenlario.header.core.workflow.Flow;
 import org.fenlario.header.core.workflow.FlowChain;
@@ -302,35 +302,6 @@ public class IAM2ProjectBase implements IAM2Project {
         chain.then(new IAM2ProjectBase$2(this, msg, templateType, completion, resourceFactory, template)).start();
     }
 
-    // a failing extension ends the loop; the flow then fails with its error
-    private static Completion extensionCompletion(FlowTrigger trigger, WhileCompletion wc) {
-        return new Completion(trigger) {
-            @Override
-            public void success() {
-                wc.done();
-            }
-
-            @Override
-            public void fail(ErrorCode errorCode) {
-                wc.addError(errorCode);
-                wc.allDone();
-            }
-        };
-    }
-
-    private static WhileDoneCompletion extensionsDone(FlowTrigger trigger) {
-        return new WhileDoneCompletion(trigger) {
-            @Override
-            public void done(ErrorCodeList errorCodeList) {
-                if (errorCodeList.getCauses().isEmpty()) {
-                    trigger.next();
-                } else {
-                    trigger.fail(errorCodeList.getCauses().get(0));
-                }
-            }
-        };
-    }
-
     private void handle(RemoveIAM2VirtualIDsFromProjectMsg msg) {
         RemoveIAM2VirtualIDsFromProjectReply reply = new RemoveIAM2VirtualIDsFromProjectReply();
 
@@ -383,17 +354,9 @@ public class IAM2ProjectBase implements IAM2Project {
                 logger.debug(String.format("removing virtual ids%s from project[uuid:%s]", usernames, self.getUuid()));
                 trigger.next();
             }
-        }).then(new NoRollbackFlow() {
-            // the project extensions' counterpart of the step before adding virtual IDs
-            String __name__ = "before-remove-virtual-ids-from-project";
-
-            @Override
-            public void run(FlowTrigger trigger, Map data) {
-                new While<>(pluginRgty.getExtensionList(IAM2ProjectExtensionPoint.class)).each((ext, wc) ->
-                        ext.beforeRemoveIam2VirtualIdsFromProject(getSelfInventory(), usernames, extensionCompletion(trigger, wc))
-                ).run(extensionsDone(trigger));
-            }
-        }).then(new NoRollbackFlow() {
+        }).then(projectExtensionsFlow("before-remove-virtual-ids-from-project",
+                (ext, c) -> ext.beforeRemoveIam2VirtualIdsFromProject(getSelfInventory(), usernames, c))
+        ).then(new NoRollbackFlow() {
             String __name__ = "remove-virtual-ids-from-project";
 
             @Override
@@ -504,17 +467,9 @@ public class IAM2ProjectBase implements IAM2Project {
                 logger.debug(String.format("adding %s virtual ids to project[uuid:%s]", inventories.size(), self.getUuid()));
                 trigger.next();
             }
-        }).then(new NoRollbackFlow() {
-            // the steps of IAM2ProjectBase$10, whose completions are not in the repository
-            String __name__ = "before-add-virtual-ids-to-project";
-
-            @Override
-            public void run(FlowTrigger trigger, Map data) {
-                new While<>(pluginRgty.getExtensionList(IAM2ProjectExtensionPoint.class)).each((ext, wc) ->
-                        ext.beforeAddIam2VirtualIdsToProject(getSelfInventory(), inventories, extensionCompletion(trigger, wc))
-                ).run(extensionsDone(trigger));
-            }
-        }).then(new NoRollbackFlow() {
+        }).then(projectExtensionsFlow("before-add-virtual-ids-to-project",
+                (ext, c) -> ext.beforeAddIam2VirtualIdsToProject(getSelfInventory(), inventories, c))
+        ).then(new NoRollbackFlow() {
             String __name__ = "add-virtual-ids-to-project";
 
             @Override
@@ -1500,5 +1455,41 @@ public class IAM2ProjectBase implements IAM2Project {
     public enum Policy {
         allow,
         rejection
+    }
+
+    /**
+     * The steps of IAM2ProjectBase$10 (whose completions are not in the repository), for adding
+     * and for removing virtual IDs: every project extension in turn; the first failure fails the
+     * flow.
+     */
+    private NoRollbackFlow projectExtensionsFlow(String name, BiConsumer<IAM2ProjectExtensionPoint, Completion> call) {
+        return new NoRollbackFlow() {
+            String __name__ = name;
+
+            @Override
+            public void run(FlowTrigger trigger, Map data) {
+                new While<>(pluginRgty.getExtensionList(IAM2ProjectExtensionPoint.class)).each((ext, wc) -> call.accept(ext, new Completion(trigger) {
+                    @Override
+                    public void success() {
+                        wc.done();
+                    }
+
+                    @Override
+                    public void fail(ErrorCode errorCode) {
+                        wc.addError(errorCode);
+                        wc.allDone();
+                    }
+                })).run(new WhileDoneCompletion(trigger) {
+                    @Override
+                    public void done(ErrorCodeList errorCodeList) {
+                        if (errorCodeList.getCauses().isEmpty()) {
+                            trigger.next();
+                        } else {
+                            trigger.fail(errorCodeList.getCauses().get(0));
+                        }
+                    }
+                });
+            }
+        };
     }
 }
