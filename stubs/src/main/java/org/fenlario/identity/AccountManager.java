@@ -106,11 +106,6 @@ public class AccountManager extends AbstractService {
         return true;
     }
 
-    @Override
-    public boolean stop() {
-        return true;
-    }
-
     public Map<String, QuotaDefinition> getQuotasDefinitions() {
         return quotaDefinitions;
     }

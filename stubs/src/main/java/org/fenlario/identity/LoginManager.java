@@ -29,16 +29,6 @@ public class LoginManager extends AbstractService {
     }
 
     @Override
-    public boolean start() {
-        return true;
-    }
-
-    @Override
-    public boolean stop() {
-        return true;
-    }
-
-    @Override
     public void handleMessage(Message msg) {
         if (msg instanceof LogInMsg) {
             handle((LogInMsg) msg);

@@ -44,16 +44,6 @@ public class QueryService extends AbstractService {
     }
 
     @Override
-    public boolean start() {
-        return true;
-    }
-
-    @Override
-    public boolean stop() {
-        return true;
-    }
-
-    @Override
     public void handleMessage(Message msg) {
         if (msg instanceof APIQueryMessage && msg.getClass().isAnnotationPresent(AutoQuery.class)) {
             handle((APIQueryMessage) msg);

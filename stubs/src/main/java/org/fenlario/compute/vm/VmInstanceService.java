@@ -43,16 +43,6 @@ public class VmInstanceService extends AbstractService {
     }
 
     @Override
-    public boolean start() {
-        return true;
-    }
-
-    @Override
-    public boolean stop() {
-        return true;
-    }
-
-    @Override
     public void handleMessage(Message msg) {
         if (msg instanceof StopVmInstanceMsg) {
             handle((StopVmInstanceMsg) msg);

@@ -1,8 +1,6 @@
 // Stand-in for the host: the aspect that sets the thread context before a callback runs; no context is kept here.
 package org.fenlario.core.aspect;
 
-import org.aspectj.runtime.internal.AroundClosure;
-
 public class SetThreadContextAspect {
     private static final SetThreadContextAspect INSTANCE = new SetThreadContextAspect();
 

@@ -8,7 +8,6 @@ import org.fenlario.header.message.Message;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.message.NeedReplyMessage;
 
-
 public interface CloudBus {
     void send(Message msg);
 

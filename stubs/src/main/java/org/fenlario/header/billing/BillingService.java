@@ -20,16 +20,6 @@ public class BillingService extends AbstractService {
         return "billing";
     }
 
-    @Override
-    public boolean start() {
-        return true;
-    }
-
-    @Override
-    public boolean stop() {
-        return true;
-    }
-
     public void addSpending(String accountUuid, double spending, long date) {
         AccountSpendingVO vo = new AccountSpendingVO();
         vo.setUuid(Platform.getUuid());

@@ -39,16 +39,6 @@ public class SecurityGroupService extends AbstractService implements ReportQuota
     }
 
     @Override
-    public boolean start() {
-        return true;
-    }
-
-    @Override
-    public boolean stop() {
-        return true;
-    }
-
-    @Override
     public List<Quota> reportQuota() {
         Quota quota = new Quota();
         quota.defineQuota(new QuotaDefinition() {

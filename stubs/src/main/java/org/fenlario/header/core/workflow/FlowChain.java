@@ -1,8 +1,6 @@
 // Stand-in for the host: a chain of flow steps run in order, rolled back in reverse order on failure.
 package org.fenlario.header.core.workflow;
 
-import java.util.Map;
-
 public interface FlowChain {
     FlowChain then(Flow flow);
 
