@@ -192,12 +192,7 @@ public class AccountManager extends AbstractService {
                     .filter(f -> f.getIdentity().toString().equals(msg.getIdentity())).findFirst().orElse(null);
             if (factory != null) {
                 vo = factory.createRole(vo, msg.getSession());
-                AccountResourceRefVO ref = new AccountResourceRefVO();
-                ref.setAccountUuid(msg.getSession().getAccountUuid());
-                ref.setOwnerAccountUuid(ref.getAccountUuid());
-                ref.setResourceUuid(vo.getUuid());
-                ref.setResourceType(RoleVO.class.getSimpleName());
-                dbf.persist(ref);
+                dbf.persist(AccountResourceRefVO.owned(msg.getSession().getAccountUuid(), vo.getUuid(), RoleVO.class));
             } else {
                 dbf.persist(vo);
             }

@@ -83,7 +83,7 @@ public class VmInstanceService extends AbstractService {
         vo.setState("Running");
         dbf.persist(vo);
         String owner = msg.getSession().getAccountUuid();
-        own(owner, vo.getUuid(), VmInstanceVO.class);
+        dbf.persist(AccountResourceRefVO.owned(owner, vo.getUuid(), VmInstanceVO.class));
         for (String l3 : l3s) {
             addNic(vo.getUuid(), l3, owner, msg.getSystemTags());
         }
@@ -114,7 +114,7 @@ public class VmInstanceService extends AbstractService {
         nic.setL3NetworkUuid(l3Uuid);
         dbf.persist(nic);
         if (owner != null) {
-            own(owner, nic.getUuid(), VmNicVO.class);
+            dbf.persist(AccountResourceRefVO.owned(owner, nic.getUuid(), VmNicVO.class));
         }
         if (systemTags == null) {
             return;
@@ -147,14 +147,5 @@ public class VmInstanceService extends AbstractService {
                 }
             }
         }
-    }
-
-    private void own(String accountUuid, String resourceUuid, Class<?> resourceClass) {
-        AccountResourceRefVO ref = new AccountResourceRefVO();
-        ref.setAccountUuid(accountUuid);
-        ref.setOwnerAccountUuid(accountUuid);
-        ref.setResourceUuid(resourceUuid);
-        ref.setResourceType(resourceClass.getSimpleName());
-        dbf.persist(ref);
     }
 }

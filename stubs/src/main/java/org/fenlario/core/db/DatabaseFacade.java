@@ -57,12 +57,7 @@ public class DatabaseFacade {
         stamp(vo);
         em.persist(vo);
         if (vo instanceof OwnedByAccount && vo instanceof ResourceVO && ((OwnedByAccount) vo).getAccountUuid() != null) {
-            AccountResourceRefVO ref = new AccountResourceRefVO();
-            ref.setAccountUuid(((OwnedByAccount) vo).getAccountUuid());
-            ref.setOwnerAccountUuid(ref.getAccountUuid());
-            ref.setResourceUuid(((ResourceVO) vo).getUuid());
-            ref.setResourceType(vo.getClass().getSimpleName());
-            em.persist(ref);
+            em.persist(AccountResourceRefVO.owned(((OwnedByAccount) vo).getAccountUuid(), ((ResourceVO) vo).getUuid(), vo.getClass()));
         }
         return vo;
     }

@@ -19,6 +19,16 @@ public class AccountResourceRefVO {
     @Column
     private String resourceType;
 
+    // the row saying that the account owns the resource
+    public static AccountResourceRefVO owned(String accountUuid, String resourceUuid, Class<?> resourceClass) {
+        AccountResourceRefVO ref = new AccountResourceRefVO();
+        ref.accountUuid = accountUuid;
+        ref.ownerAccountUuid = accountUuid;
+        ref.resourceUuid = resourceUuid;
+        ref.resourceType = resourceClass.getSimpleName();
+        return ref;
+    }
+
     public String getAccountUuid() {
         return accountUuid;
     }

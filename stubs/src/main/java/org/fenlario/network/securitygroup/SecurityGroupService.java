@@ -117,7 +117,7 @@ public class SecurityGroupService extends AbstractService implements ReportQuota
         vo.setIpVersion(4);
         dbf.persist(vo);
         if (msg.getAccountUuid() != null) {
-            own(msg.getAccountUuid(), vo.getUuid(), SecurityGroupVO.class);
+            dbf.persist(AccountResourceRefVO.owned(msg.getAccountUuid(), vo.getUuid(), SecurityGroupVO.class));
         }
         CreateSecurityGroupReply reply = new CreateSecurityGroupReply();
         reply.setInventory(SecurityGroupInventory.valueOf(vo));
@@ -221,14 +221,5 @@ public class SecurityGroupService extends AbstractService implements ReportQuota
     private void notFound(APIEvent evt, String uuid) {
         evt.setError(Platform.operr("security group[uuid:%s] not found", uuid));
         bus.publish(evt);
-    }
-
-    private void own(String accountUuid, String resourceUuid, Class<?> resourceClass) {
-        AccountResourceRefVO ref = new AccountResourceRefVO();
-        ref.setAccountUuid(accountUuid);
-        ref.setOwnerAccountUuid(accountUuid);
-        ref.setResourceUuid(resourceUuid);
-        ref.setResourceType(resourceClass.getSimpleName());
-        dbf.persist(ref);
     }
 }
