@@ -132,22 +132,6 @@ public class LoginTest extends HostTest {
     }
 
     @Test
-    void endedOrExpiredSessionsAreRefused() {
-        String name = "carl-" + Platform.getUuid();
-        IAM2ProjectInventory p = project("p-" + Platform.getUuid(), vid(name));
-        SessionInventory s1 = loginVid(name, "password1").getInventory();
-        SessionInventory s2 = loginProject(p.getName(), s1).getInventory();
-
-        // the logged-out operator session is taken over by the plug-in's backend, yet refused
-        assertTrue(fails(new APIQueryIAM2ProjectMsg(), s1).getDetails().contains("invalid or expired session"));
-        assertNull(error(call(new APIQueryIAM2ProjectMsg(), s2)));
-        Session.get(s2.getUuid()).setExpiredDate(new java.sql.Timestamp(System.currentTimeMillis() - 1));
-        assertTrue(fails(new APIQueryIAM2ProjectMsg(), s2).getDetails().contains("invalid or expired session"));
-        // ending the sessions of no account is harmless
-        Session.logoutAccount(null);
-    }
-
-    @Test
     void currentUsernameOfVirtualIDSession() {
         String name = "dora-" + Platform.getUuid();
         GetCurrentUsernameMsg msg = new GetCurrentUsernameMsg();

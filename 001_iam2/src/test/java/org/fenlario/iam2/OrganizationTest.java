@@ -13,6 +13,7 @@ import org.fenlario.iam2.api.*;
 import org.fenlario.iam2.attribute.organization.OrganizationOperation;
 import org.fenlario.iam2.attribute.organization.OrganizationSupervisor;
 import org.fenlario.iam2.entity.*;
+import org.fenlario.iam2.message.DeleteIAM2OrganizationMsg;
 import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
@@ -107,9 +108,12 @@ class OrganizationTest extends HostTest {
         quota.setName("securityGroup.num");
         quota.setValue(5);
         ok(quota);
+        List<String> deleted = new java.util.concurrent.CopyOnWriteArrayList<>();
+        host.getContext().getBeanFactory().registerSingleton("deleteOrgExt-" + org, (DeleteIAM2OrganizationExtensionPoint) deleted::add);
         APIDeleteIAM2OrganizationMsg delete = new APIDeleteIAM2OrganizationMsg();
         delete.setUuid(org);
         ok(delete);
+        assertEquals(Collections.singletonList(org), deleted);
         assertTrue(((APIQueryIAM2OrganizationReply) ok(query)).getInventories().isEmpty());
         assertEquals(Collections.singletonList(DEFAULT_ORG), orgsOf(member));
         assertFalse(hasOperationRole(member));
@@ -117,6 +121,23 @@ class OrganizationTest extends HostTest {
 
         delete.setUuid(DEFAULT_ORG);
         assertTrue(fails(delete).getDetails().contains("cannot be deleted"));
+    }
+
+    @Test
+    void localDeleteDropsTheOrganizationWithItsAttributesAndMemberRefs() {
+        APICreateIAM2OrganizationMsg create = new APICreateIAM2OrganizationMsg();
+        create.setName("org-" + Platform.getUuid());
+        create.setType(OrganizationType.Company);
+        create.setAttributes(Collections.singletonList(new Attribute("site", "north")));
+        String org = ((APICreateIAM2OrganizationEvent) ok(create)).getInventory().getUuid();
+        String member = vid();
+        addMembers(org, member);
+        DeleteIAM2OrganizationMsg delete = new DeleteIAM2OrganizationMsg();
+        delete.setUuid(org);
+        VirtualIDTest.local(delete, org);
+        assertFalse(Q.New(IAM2OrganizationVO.class).eq(IAM2OrganizationVO_.uuid, org).isExists());
+        assertNull(attribute(org, "site"));
+        assertFalse(orgsOf(member).contains(org));
     }
 
     @Test

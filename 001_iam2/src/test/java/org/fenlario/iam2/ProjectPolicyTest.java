@@ -9,10 +9,8 @@ import java.util.function.BooleanSupplier;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.EventCallback;
 import org.fenlario.core.cloudbus.EventFacade;
-import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.db.Q;
 import org.fenlario.header.billing.BillingService;
-import org.fenlario.header.identity.AccountResourceRefVO;
 import org.fenlario.header.scheduler.SchedulerJobVO;
 import org.fenlario.header.scheduler.SchedulerJobVO_;
 import org.fenlario.header.vm.VmInstanceVO;
@@ -117,23 +115,12 @@ public class ProjectPolicyTest extends HostTest {
         });
         // StopResources stops the VMs of the project's account before retiring it
         IAM2ProjectInventory s = project();
-        VmInstanceVO vm = new VmInstanceVO();
-        vm.setUuid(Platform.getUuid());
-        vm.setName("vm");
-        vm.setState("Running");
-        AccountResourceRefVO ref = new AccountResourceRefVO();
-        ref.setAccountUuid(s.getLinkedAccountUuid());
-        ref.setOwnerAccountUuid(s.getLinkedAccountUuid());
-        ref.setResourceUuid(vm.getUuid());
-        ref.setResourceType(VmInstanceVO.class.getSimpleName());
-        DatabaseFacade dbf = host.getBean(DatabaseFacade.class);
-        dbf.persist(vm);
-        dbf.persist(ref);
+        String vm = ProjectTest.runningVm(s.getLinkedAccountUuid());
         ok(retire(p.getUuid(), "NoLogin after 2s"));
         ok(retire(s.getUuid(), "StopResources after 2s"));
         assertTrue(within(8000, () -> state(p.getUuid()) == ProjectState.Retired && state(s.getUuid()) == ProjectState.Retired));
         assertTrue(within(2000, () -> retired.contains(p.getUuid())));
-        assertEquals("Stopped", Q.New(VmInstanceVO.class).select(VmInstanceVO_.state).eq(ResourceVO_.uuid, vm.getUuid()).findValue());
+        assertEquals("Stopped", Q.New(VmInstanceVO.class).select(VmInstanceVO_.state).eq(ResourceVO_.uuid, vm).findValue());
 
         APIQueryIAM2ProjectMsg q = new APIQueryIAM2ProjectMsg();
         assertTrue(fails(q, Session.login(p.getLinkedAccountUuid(), p.getLinkedAccountUuid())).getDetails().contains("is retired, reject all operations"));
@@ -165,10 +152,10 @@ public class ProjectPolicyTest extends HostTest {
         assertTrue(fails(retire(p, "NoLogin exceed -1")).getDetails().contains("invalid spending value"));
 
         // a project keeps its first policy
-        ok(retire(p, "NoLogin after 2s"));
+        ok(retire(p, "NoLogin after 1s"));
         ok(retire(p, "DeleteProject after 1h"));
         String uuid = attr(p, Retire.RETIRE_POLICY.getName());
-        assertEquals("NoLogin after 2s", Q.New(IAM2ProjectAttributeVO.class).select(IAM2AttributeAO_.value).eq(ResourceVO_.uuid, uuid).findValue());
+        assertEquals("NoLogin after 1s", Q.New(IAM2ProjectAttributeVO.class).select(IAM2AttributeAO_.value).eq(ResourceVO_.uuid, uuid).findValue());
 
         // removing the policy cancels its retire task
         APIRemoveAttributesFromIAM2ProjectMsg rm = new APIRemoveAttributesFromIAM2ProjectMsg();

@@ -62,6 +62,22 @@ public class ProjectTest extends HostTest {
         return ((APICreateRoleEvent) ok(msg)).getInventory().getUuid();
     }
 
+    /** A running VM owned by the account. */
+    static String runningVm(String accountUuid) {
+        VmInstanceVO vm = new VmInstanceVO();
+        vm.setUuid(Platform.getUuid());
+        vm.setName("vm");
+        vm.setState("Running");
+        AccountResourceRefVO ref = new AccountResourceRefVO();
+        ref.setAccountUuid(accountUuid);
+        ref.setOwnerAccountUuid(accountUuid);
+        ref.setResourceUuid(vm.getUuid());
+        ref.setResourceType(VmInstanceVO.class.getSimpleName());
+        host.getBean(DatabaseFacade.class).persist(vm);
+        host.getBean(DatabaseFacade.class).persist(ref);
+        return vm.getUuid();
+    }
+
     @Test
     void createProjectWithAccountAttributesTagsAndOrganization() {
         String org = organization();
@@ -115,22 +131,11 @@ public class ProjectTest extends HostTest {
         assertEquals("Disabled", ((APIChangeIAM2ProjectStateEvent) ok(st)).getInventory().getState());
 
         // a running VM of the project's account is stopped through StopVmRetire
-        VmInstanceVO vm = new VmInstanceVO();
-        vm.setUuid(Platform.getUuid());
-        vm.setName("vm");
-        vm.setState("Running");
-        AccountResourceRefVO ref = new AccountResourceRefVO();
-        ref.setAccountUuid(p.getLinkedAccountUuid());
-        ref.setOwnerAccountUuid(p.getLinkedAccountUuid());
-        ref.setResourceUuid(vm.getUuid());
-        ref.setResourceType(VmInstanceVO.class.getSimpleName());
-        DatabaseFacade dbf = host.getBean(DatabaseFacade.class);
-        dbf.persist(vm);
-        dbf.persist(ref);
+        String vm = runningVm(p.getLinkedAccountUuid());
         APIStopAllResourcesInIAM2ProjectMsg stop = new APIStopAllResourcesInIAM2ProjectMsg();
         stop.setUuid(p.getUuid());
         ok(stop);
-        assertEquals("Stopped", dbf.findByUuid(vm.getUuid(), VmInstanceVO.class).getState());
+        assertEquals("Stopped", host.getBean(DatabaseFacade.class).findByUuid(vm, VmInstanceVO.class).getState());
 
         APIDeleteIAM2ProjectMsg del = new APIDeleteIAM2ProjectMsg();
         del.setUuid(p.getUuid());
