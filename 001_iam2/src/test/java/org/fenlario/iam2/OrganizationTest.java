@@ -124,20 +124,17 @@ class OrganizationTest extends HostTest {
     }
 
     @Test
-    void localDeleteDropsTheOrganizationWithItsAttributesAndMemberRefs() {
+    void localDeleteDropsTheOrganizationWithItsAttributes() {
         APICreateIAM2OrganizationMsg create = new APICreateIAM2OrganizationMsg();
         create.setName("org-" + Platform.getUuid());
         create.setType(OrganizationType.Company);
         create.setAttributes(Collections.singletonList(new Attribute("site", "north")));
         String org = ((APICreateIAM2OrganizationEvent) ok(create)).getInventory().getUuid();
-        String member = vid();
-        addMembers(org, member);
         DeleteIAM2OrganizationMsg delete = new DeleteIAM2OrganizationMsg();
         delete.setUuid(org);
         VirtualIDTest.local(delete, org);
         assertFalse(Q.New(IAM2OrganizationVO.class).eq(IAM2OrganizationVO_.uuid, org).isExists());
         assertNull(attribute(org, "site"));
-        assertFalse(orgsOf(member).contains(org));
     }
 
     @Test

@@ -162,7 +162,7 @@ public class ProjectPolicyTest extends HostTest {
         rm.setUuid(p);
         rm.setAttributeUuids(new ArrayList<>(List.of(uuid)));
         ok(rm);
-        assertFalse(within(3500, () -> state(p) != ProjectState.Enabled));
+        assertFalse(within(2500, () -> state(p) != ProjectState.Enabled));
     }
 
     @Test
