@@ -11,6 +11,7 @@ import org.fenlario.core.cloudbus.EventFacade;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.db.Q;
 import org.fenlario.core.db.SQL;
+import org.fenlario.header.identity.APILogInReply;
 import org.fenlario.header.identity.APIUpdateQuotaMsg;
 import org.fenlario.header.identity.PolicyStatement;
 import org.fenlario.header.identity.SessionInventory;
@@ -70,6 +71,19 @@ public class AccessControlTest extends HostTest {
         assertTrue(fails(new APIQueryIAM2ProjectMsg(), p).getDetails().contains("is not allowed"));
         // the predefined normal-user role lets every member query virtual IDs
         assertNull(error(call(new APIQueryIAM2VirtualIDMsg(), p)));
+    }
+
+    @Test
+    void organizationOperatorOnThePlatformSeesOnlyItsOrganizationsProjects() {
+        APICreateIAM2OrganizationMsg org = new APICreateIAM2OrganizationMsg();
+        org.setName("o-" + Platform.getUuid());
+        org.setType(OrganizationType.Company);
+        String orgUuid = ((APICreateIAM2OrganizationEvent) ok(org)).getInventory().getUuid();
+        IAM2ProjectInventory inside = ProjectTest.project(orgUuid);
+        String name = "op-" + Platform.getUuid();
+        vid(name, new Attribute("__IAM2OrganizationOperation__", orgUuid));
+        SessionInventory platform = ((APILogInReply) call(new APILoginIAM2PlatformMsg(), loginVid(name, "password1").getInventory())).getInventory();
+        assertEquals(List.of(inside.getName()), projectNames(platform));
     }
 
     @Test
