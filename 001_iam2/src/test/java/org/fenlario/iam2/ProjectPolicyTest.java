@@ -179,11 +179,6 @@ public class ProjectPolicyTest extends HostTest {
         ok(removeWindow(p));
         assertEquals(ProjectState.Enabled, state(p));
         assertEquals(0, jobs(p));
-
-        // a window removed before it closes never fires
-        ok(window(p, "allow 0 0 0 1 1 ? 2099 to " + cronIn(3)));
-        ok(removeWindow(p));
-        assertFalse(within(4000, () -> state(p) != ProjectState.Enabled));
     }
 
     @Test

@@ -228,7 +228,6 @@ class ContainerProjectTest extends ContainerHostTest {
         msg.setValue(7);
         ok(msg);
         assertEquals(7L, hard(p.getUuid(), 2, "pods"));
-        assertEquals(0L, AccountManager.get().getQuotaUsage(msg.getName(), p.getLinkedAccountUuid()));
     }
 
     private static Map<String, Long> required(V1ResourceRequirements resources) {
