@@ -29,10 +29,6 @@ public class AccountResourceRefVO {
         return ref;
     }
 
-    public String getAccountUuid() {
-        return accountUuid;
-    }
-
     public void setAccountUuid(String accountUuid) {
         this.accountUuid = accountUuid;
     }
