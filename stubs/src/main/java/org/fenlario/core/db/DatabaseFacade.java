@@ -19,6 +19,7 @@ import org.fenlario.header.vo.ResourceVO;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.support.TransactionTemplate;
+import org.springframework.util.ReflectionUtils;
 
 public class DatabaseFacade {
     static DatabaseFacade instance;
@@ -66,18 +67,11 @@ public class DatabaseFacade {
     private static void stamp(Object vo) {
         Timestamp now = new Timestamp(System.currentTimeMillis());
         for (String name : new String[]{"createDate", "lastOpDate"}) {
-            for (Class<?> c = vo.getClass(); c != null; c = c.getSuperclass()) {
-                try {
-                    Field f = c.getDeclaredField(name);
-                    f.setAccessible(true);
-                    if (f.getType() == Timestamp.class && f.get(vo) == null) {
-                        f.set(vo, now);
-                    }
-                    break;
-                } catch (NoSuchFieldException e) {
-                    // look in the superclass
-                } catch (IllegalAccessException e) {
-                    throw new IllegalStateException(e);
+            Field f = ReflectionUtils.findField(vo.getClass(), name, Timestamp.class);
+            if (f != null) {
+                ReflectionUtils.makeAccessible(f);
+                if (ReflectionUtils.getField(f, vo) == null) {
+                    ReflectionUtils.setField(f, vo, now);
                 }
             }
         }

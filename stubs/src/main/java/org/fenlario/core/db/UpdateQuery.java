@@ -12,6 +12,8 @@ import javax.persistence.criteria.CriteriaUpdate;
 import javax.persistence.criteria.Root;
 import javax.persistence.metamodel.SingularAttribute;
 
+import org.springframework.util.ReflectionUtils;
+
 public class UpdateQuery<T> extends Conditions<UpdateQuery<T>> {
     private final Class<T> clz;
     private final List<Object[]> sets = new ArrayList<>();
@@ -64,30 +66,17 @@ public class UpdateQuery<T> extends Conditions<UpdateQuery<T>> {
     }
 
     private boolean isKey(String name) {
-        for (Class<?> c = clz; c != null; c = c.getSuperclass()) {
-            try {
-                return c.getDeclaredField(name).isAnnotationPresent(javax.persistence.Id.class);
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            }
-        }
-        return false;
+        Field f = ReflectionUtils.findField(clz, name);
+        return f != null && f.isAnnotationPresent(javax.persistence.Id.class);
     }
 
     static void setField(Object vo, String name, Object value) {
-        for (Class<?> c = vo.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                f.set(vo, value);
-                return;
-            } catch (NoSuchFieldException e) {
-                // look in the superclass
-            } catch (IllegalAccessException e) {
-                throw new RuntimeException(e);
-            }
+        Field f = ReflectionUtils.findField(vo.getClass(), name);
+        if (f == null) {
+            throw new IllegalArgumentException("no field " + name + " in " + vo.getClass());
         }
-        throw new IllegalArgumentException("no field " + name + " in " + vo.getClass());
+        ReflectionUtils.makeAccessible(f);
+        ReflectionUtils.setField(f, vo, value);
     }
 
     public int delete() {
