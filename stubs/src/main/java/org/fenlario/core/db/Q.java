@@ -17,7 +17,6 @@ public class Q<T> extends Conditions<Q<T>> {
     private final Class<T> clz;
     private SingularAttribute[] selects = new SingularAttribute[0];
     private Integer limit;
-    private Integer start;
 
     private Q(Class<T> clz) {
         this.clz = clz;
@@ -52,7 +51,6 @@ public class Q<T> extends Conditions<Q<T>> {
             cq.where(where(cb, root));
             TypedQuery<R> q = em.createQuery(cq);
             if (limit != null) q.setMaxResults(limit);
-            if (start != null) q.setFirstResult(start);
             return q.getResultList();
         });
     }
