@@ -92,6 +92,10 @@ public class HostBoot {
         return instance;
     }
 
+    public ClassPathXmlApplicationContext getContext() {
+        return ctx;
+    }
+
     public <T> T getBean(Class<T> clazz) {
         return ctx.getBean(clazz);
     }
