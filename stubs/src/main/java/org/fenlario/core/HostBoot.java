@@ -151,29 +151,34 @@ public class HostBoot {
 
     // The host checks each @APIParam field before any interceptor sees the message.
     private static void validateParams(APIMessage msg) {
-        for (APIMessage.FieldParam fp : APIMessage.getApiParams().get(msg.getClass())) {
-            Field f = fp.field;
-            APIParam p = fp.param;
-            Object v;
-            try {
-                v = f.get(msg);
-            } catch (IllegalAccessException e) {
-                throw new CloudRuntimeException(e);
-            }
-            if (v == null) {
-                if (p.required()) {
-                    throw new OperationFailureException(argerr("field[%s] of message[%s] is mandatory, can not be null", f.getName(), msg.getClass().getName()));
+        for (Class<?> c = msg.getClass(); c != null; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                APIParam p = f.getAnnotation(APIParam.class);
+                if (p == null) {
+                    continue;
                 }
-                continue;
-            }
-            if (p.nonempty() && v instanceof Collection && ((Collection<?>) v).isEmpty()) {
-                throw new OperationFailureException(argerr("field[%s] of message[%s] must not be empty", f.getName(), msg.getClass().getName()));
-            }
-            if (p.maxLength() > 0 && v instanceof String && ((String) v).length() > p.maxLength()) {
-                throw new OperationFailureException(argerr("field[%s] of message[%s] exceeds the max length of %d chars", f.getName(), msg.getClass().getName(), p.maxLength()));
-            }
-            if (p.validValues().length > 0 && !Arrays.asList(p.validValues()).contains(v.toString())) {
-                throw new OperationFailureException(argerr("valid value for field[%s] of message[%s] are %s, but %s found", f.getName(), msg.getClass().getName(), Arrays.toString(p.validValues()), v));
+                f.setAccessible(true);
+                Object v;
+                try {
+                    v = f.get(msg);
+                } catch (IllegalAccessException e) {
+                    throw new CloudRuntimeException(e);
+                }
+                if (v == null) {
+                    if (p.required()) {
+                        throw new OperationFailureException(argerr("field[%s] of message[%s] is mandatory, can not be null", f.getName(), msg.getClass().getName()));
+                    }
+                    continue;
+                }
+                if (p.nonempty() && v instanceof Collection && ((Collection<?>) v).isEmpty()) {
+                    throw new OperationFailureException(argerr("field[%s] of message[%s] must not be empty", f.getName(), msg.getClass().getName()));
+                }
+                if (p.maxLength() > 0 && v instanceof String && ((String) v).length() > p.maxLength()) {
+                    throw new OperationFailureException(argerr("field[%s] of message[%s] exceeds the max length of %d chars", f.getName(), msg.getClass().getName(), p.maxLength()));
+                }
+                if (p.validValues().length > 0 && !Arrays.asList(p.validValues()).contains(v.toString())) {
+                    throw new OperationFailureException(argerr("valid value for field[%s] of message[%s] are %s, but %s found", f.getName(), msg.getClass().getName(), Arrays.toString(p.validValues()), v));
+                }
             }
         }
     }
