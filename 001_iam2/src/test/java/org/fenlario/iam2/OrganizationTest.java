@@ -118,6 +118,8 @@ class OrganizationTest extends HostTest {
         assertEquals(Collections.singletonList(DEFAULT_ORG), orgsOf(member));
         assertFalse(hasOperationRole(member));
         assertFalse(Q.New(QuotaVO.class).eq(QuotaVO_.identityUuid, org).isExists());
+        // successIfResourceNotExisting: deleting it again succeeds
+        ok(delete);
 
         delete.setUuid(DEFAULT_ORG);
         assertTrue(fails(delete).getDetails().contains("cannot be deleted"));

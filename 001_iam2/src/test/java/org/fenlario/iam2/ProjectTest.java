@@ -261,6 +261,7 @@ public class ProjectTest extends HostTest {
         de.setProjectUuid(p.getUuid());
         assertInstanceOf(APIDetachIAM2ProjectFromIAM2OrganizationEvent.class, ok(de));
         assertTrue(((APIQueryIAM2OrganizationProjectRefReply) ok(q)).getInventories().isEmpty());
+        assertTrue(fails(de).getDetails().contains("is not attached"));
     }
 
     @Test

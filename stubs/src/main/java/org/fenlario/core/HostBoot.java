@@ -6,6 +6,7 @@ package org.fenlario.core;
 
 import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.cloudbus.CloudBusImpl;
+import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.defer.Defer;
 import org.fenlario.header.Component;
 import org.fenlario.header.Service;
@@ -25,6 +26,7 @@ import org.fenlario.header.managementnode.ManagementNodeReadyExtensionPoint;
 import org.fenlario.header.message.APIMessage;
 import org.fenlario.header.message.APIParam;
 import org.fenlario.header.message.Message;
+import org.fenlario.header.rest.RestRequest;
 import org.fenlario.identity.APIRequestChecker;
 import org.fenlario.identity.Session;
 import org.fenlario.utils.BeanUtils;
@@ -130,12 +132,16 @@ public class HostBoot {
     public Message call(APIMessage msg, SessionInventory session) {
         msg.setSession(session);
         try {
-            validateParams(msg);
+            boolean gone = validateParams(msg);
             msg = intercept(msg);
+            if (gone) {
+                // a resource already gone: the host answers success and the service never sees it
+                return (Message) msg.getClass().getAnnotation(RestRequest.class).responseClass().getConstructor(String.class).newInstance(msg.getId());
+            }
             authorize(msg);
         } catch (OperationFailureException e) {
             return bus.makeApiErrorAnswer(msg, e.getErrorCode());
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | ReflectiveOperationException e) {
             logger.warn(String.format("API path threw on %s", msg.getClass().getName()), e);
             return bus.makeApiErrorAnswer(msg, inerr(e.toString()));
         }
@@ -149,8 +155,9 @@ public class HostBoot {
         }
     }
 
-    // The host checks each @APIParam field before any interceptor sees the message.
-    private static void validateParams(APIMessage msg) {
+    // The host checks each @APIParam field before any interceptor sees the message; true when a
+    // successIfResourceNotExisting field names no resource.
+    private static boolean validateParams(APIMessage msg) {
         for (Class<?> c = msg.getClass(); c != null; c = c.getSuperclass()) {
             for (Field f : c.getDeclaredFields()) {
                 APIParam p = f.getAnnotation(APIParam.class);
@@ -170,6 +177,9 @@ public class HostBoot {
                     }
                     continue;
                 }
+                if (p.successIfResourceNotExisting() && DatabaseFacade.get().findByUuid((String) v, p.resourceType()) == null) {
+                    return true;
+                }
                 if (p.nonempty() && v instanceof Collection && ((Collection<?>) v).isEmpty()) {
                     throw new OperationFailureException(argerr("field[%s] of message[%s] must not be empty", f.getName(), msg.getClass().getName()));
                 }
@@ -181,6 +191,7 @@ public class HostBoot {
                 }
             }
         }
+        return false;
     }
 
     private void authorize(APIMessage msg) {

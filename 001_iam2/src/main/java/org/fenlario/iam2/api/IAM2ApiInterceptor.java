@@ -188,6 +188,8 @@ public class IAM2ApiInterceptor implements ApiMessageInterceptor {
             validate((APISetIAM2ProjectRetirePolicyMsg) msg);
         } else if (msg instanceof APIAttachIAM2ProjectToIAM2OrganizationMsg) {
             validate((APIAttachIAM2ProjectToIAM2OrganizationMsg) msg);
+        } else if (msg instanceof APIDetachIAM2ProjectFromIAM2OrganizationMsg) {
+            validate((APIDetachIAM2ProjectFromIAM2OrganizationMsg) msg);
         } else if (msg instanceof APIAddIAM2VirtualIDGroupToProjectsMsg) {
             validate((APIAddIAM2VirtualIDGroupToProjectsMsg) msg);
         } else if (msg instanceof APIAddIAM2VirtualIDsToProjectsMsg) {
