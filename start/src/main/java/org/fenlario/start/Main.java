@@ -87,10 +87,11 @@ public class Main {
                 if (json.has("session")) {
                     String uuid = json.remove("session").getAsJsonObject().get("uuid").getAsString();
                     // "last" names the session of the latest login, "admin" the stand-in admin's
-                    session = "last".equals(uuid) ? lastLogin : "admin".equals(uuid) ? host.adminSession() : host.session(uuid);
-                    if (session == null) {
+                    SessionInventory picked = "last".equals(uuid) ? lastLogin : "admin".equals(uuid) ? host.adminSession() : host.session(uuid);
+                    if (picked == null) {
                         throw new IllegalArgumentException("no session " + uuid);
                     }
+                    session = picked;
                 }
                 Message result = host.call((APIMessage) fromJson(gson, json, clz), session);
                 for (Field f : fields(result.getClass())) {

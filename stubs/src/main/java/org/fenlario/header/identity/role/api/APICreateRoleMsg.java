@@ -5,8 +5,10 @@ import java.util.List;
 
 import org.fenlario.header.identity.PolicyStatement;
 import org.fenlario.header.message.APICreateMessage;
+import org.fenlario.header.message.APIParam;
 
 public class APICreateRoleMsg extends APICreateMessage {
+    @APIParam(maxLength = 255)
     private String name;
     private String description;
     private List<PolicyStatement> statements;
