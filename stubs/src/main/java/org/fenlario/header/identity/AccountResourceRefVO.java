@@ -2,7 +2,6 @@
 package org.fenlario.header.identity;
 
 import javax.persistence.*;
-import java.sql.Timestamp;
 
 @Entity
 @Table
@@ -19,18 +18,6 @@ public class AccountResourceRefVO {
     private String resourceUuid;
     @Column
     private String resourceType;
-    @Column
-    private Timestamp createDate;
-    @Column
-    private Timestamp lastOpDate;
-
-    public long getId() {
-        return id;
-    }
-
-    public void setId(long id) {
-        this.id = id;
-    }
 
     public String getAccountUuid() {
         return accountUuid;
@@ -38,10 +25,6 @@ public class AccountResourceRefVO {
 
     public void setAccountUuid(String accountUuid) {
         this.accountUuid = accountUuid;
-    }
-
-    public String getOwnerAccountUuid() {
-        return ownerAccountUuid;
     }
 
     public void setOwnerAccountUuid(String ownerAccountUuid) {
@@ -62,21 +45,5 @@ public class AccountResourceRefVO {
 
     public void setResourceType(String resourceType) {
         this.resourceType = resourceType;
-    }
-
-    public Timestamp getCreateDate() {
-        return createDate;
-    }
-
-    public void setCreateDate(Timestamp createDate) {
-        this.createDate = createDate;
-    }
-
-    public Timestamp getLastOpDate() {
-        return lastOpDate;
-    }
-
-    public void setLastOpDate(Timestamp lastOpDate) {
-        this.lastOpDate = lastOpDate;
     }
 }

@@ -2,7 +2,6 @@
 package org.fenlario.header.identity.role;
 
 import javax.persistence.*;
-import java.sql.Timestamp;
 import org.fenlario.header.vo.ForeignKey;
 
 @Entity
@@ -17,14 +16,6 @@ public class RolePolicyStatementVO {
     @Column
     @Lob
     private String statement;
-    @Column
-    private Timestamp createDate;
-    @Column
-    private Timestamp lastOpDate;
-
-    public String getUuid() {
-        return uuid;
-    }
 
     public void setUuid(String uuid) {
         this.uuid = uuid;
@@ -44,21 +35,5 @@ public class RolePolicyStatementVO {
 
     public void setStatement(String statement) {
         this.statement = statement;
-    }
-
-    public Timestamp getCreateDate() {
-        return createDate;
-    }
-
-    public void setCreateDate(Timestamp createDate) {
-        this.createDate = createDate;
-    }
-
-    public Timestamp getLastOpDate() {
-        return lastOpDate;
-    }
-
-    public void setLastOpDate(Timestamp lastOpDate) {
-        this.lastOpDate = lastOpDate;
     }
 }
