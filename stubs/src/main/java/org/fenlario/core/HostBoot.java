@@ -53,6 +53,12 @@ public class HostBoot {
     private static final CLogger logger = Utils.getLogger(HostBoot.class);
     public static final long API_TIMEOUT_MS = Long.getLong("host.api.timeoutMs", TimeUnit.MINUTES.toMillis(2));
     private static HostBoot instance;
+    // Hibernate's start-up notes on the plug-in's metamodels go to java.util.logging; only errors are shown
+    private static final java.util.logging.Logger hibernateLog = java.util.logging.Logger.getLogger("org.hibernate");
+
+    static {
+        hibernateLog.setLevel(java.util.logging.Level.SEVERE);
+    }
 
     private final ClassPathXmlApplicationContext ctx;
     private final CloudBusImpl bus;
