@@ -44,7 +44,12 @@ public class Main {
         Object obj = clz.getDeclaredConstructor().newInstance();
         for (Field f : fields(clz)) {
             if (json.has(f.getName())) {
-                f.set(obj, gson.fromJson(json.get(f.getName()), f.getGenericType()));
+                Object v = gson.fromJson(json.get(f.getName()), f.getGenericType());
+                // gson reads an unknown enum name as null
+                if (v == null && !json.get(f.getName()).isJsonNull()) {
+                    throw new IllegalArgumentException(String.format("invalid value %s for field[%s]", json.get(f.getName()), f.getName()));
+                }
+                f.set(obj, v);
             }
         }
         return obj;
