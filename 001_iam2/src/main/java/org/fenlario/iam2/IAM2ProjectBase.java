@@ -65,6 +65,7 @@ import org.fenlario.iam2.api.APIAttachIAM2ProjectToIAM2OrganizationEvent;
 import org.fenlario.iam2.api.APIAttachIAM2ProjectToIAM2OrganizationMsg;
 import org.fenlario.iam2.api.APIChangeIAM2ProjectStateEvent;
 import org.fenlario.iam2.api.APIChangeIAM2ProjectStateMsg;
+import org.fenlario.iam2.api.APICreateIAM2ProjectTemplateEvent;
 import org.fenlario.iam2.api.APICreateIAM2ProjectTemplateFromProjectEvent;
 import org.fenlario.iam2.api.APICreateIAM2ProjectTemplateFromProjectMsg;
 import org.fenlario.iam2.api.APIDeleteIAM2ProjectEvent;
@@ -1144,25 +1145,10 @@ public class IAM2ProjectBase implements IAM2Project {
 
     private void handle(APICreateIAM2ProjectTemplateFromProjectMsg msg) {
         APICreateIAM2ProjectTemplateFromProjectEvent evt = new APICreateIAM2ProjectTemplateFromProjectEvent(msg.getId());
-        new SQLBatch() {
-            @Override
-            protected void scripts() {
-                JSONObject template = new JSONObject();
-                // Attribute names become JSON keys. When two attributes share a name, put keeps
-                // the later value.
-                self.getAttributes().forEach(attr -> template.put(attr.getName(), attr.getValue()));
-
-                IAM2ProjectTemplateVO vo = new IAM2ProjectTemplateVO();
-                vo.setUuid(Platform.getUuid());
-                vo.setName(msg.getProjectTemplateName());
-                vo.setTemplate(template.toString());
-                persist(vo);
-                // Reloaded so the inventory carries fields that the database fills in.
-                vo = reload(vo);
-
-                evt.setInventory(IAM2ProjectTemplateInventory.valueOf(vo));
-            }
-        }.execute();
+        // the woven copy's steps: attributes (zones left out) and quotas kept as a Template that create-from-template reads
+        APICreateIAM2ProjectTemplateEvent tevt = new APICreateIAM2ProjectTemplateEvent(msg.getId());
+        new IAM2ProjectBase$37(this, msg, tevt).execute();
+        evt.setInventory(tevt.getInventory());
 
         bus.publish(evt);
     }

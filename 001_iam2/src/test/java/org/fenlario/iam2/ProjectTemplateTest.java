@@ -48,7 +48,11 @@ public class ProjectTemplateTest extends HostTest {
         m.setProjectUuid(proj.getUuid());
         m.setName("t-" + Platform.getUuid());
         IAM2ProjectTemplateInventory t = ((APICreateIAM2ProjectTemplateFromProjectEvent) ok(m)).getInventory();
-        assertEquals("{\"color\":\"blue\"}", t.getTemplate());
+        // a project made from it gets the source project's attributes
+        APICreateIAM2ProjectFromTemplateMsg p = new APICreateIAM2ProjectFromTemplateMsg();
+        p.setTemplateUuid(t.getUuid());
+        p.setName("p-" + Platform.getUuid());
+        assertEquals("blue", ((APICreateIAM2ProjectFromTemplateEvent) ok(p)).getInventory().getAttributes().get(0).getValue());
 
         APIQueryIAM2ProjectTemplateMsg q = new APIQueryIAM2ProjectTemplateMsg();
         q.setConditions(List.of("name=" + m.getName()));
