@@ -19,6 +19,7 @@ import org.fenlario.header.vo.ResourceVO;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.transaction.PlatformTransactionManager;
 import org.springframework.transaction.support.TransactionTemplate;
+import org.springframework.util.ReflectionUtils;
 
 public class DatabaseFacade {
     static DatabaseFacade instance;
@@ -57,12 +58,7 @@ public class DatabaseFacade {
         stamp(vo);
         em.persist(vo);
         if (vo instanceof OwnedByAccount && vo instanceof ResourceVO && ((OwnedByAccount) vo).getAccountUuid() != null) {
-            AccountResourceRefVO ref = new AccountResourceRefVO();
-            ref.setAccountUuid(((OwnedByAccount) vo).getAccountUuid());
-            ref.setOwnerAccountUuid(ref.getAccountUuid());
-            ref.setResourceUuid(((ResourceVO) vo).getUuid());
-            ref.setResourceType(vo.getClass().getSimpleName());
-            em.persist(ref);
+            em.persist(AccountResourceRefVO.owned(((OwnedByAccount) vo).getAccountUuid(), ((ResourceVO) vo).getUuid(), vo.getClass()));
         }
         return vo;
     }
@@ -71,18 +67,11 @@ public class DatabaseFacade {
     private static void stamp(Object vo) {
         Timestamp now = new Timestamp(System.currentTimeMillis());
         for (String name : new String[]{"createDate", "lastOpDate"}) {
-            for (Class<?> c = vo.getClass(); c != null; c = c.getSuperclass()) {
-                try {
-                    Field f = c.getDeclaredField(name);
-                    f.setAccessible(true);
-                    if (f.getType() == Timestamp.class && f.get(vo) == null) {
-                        f.set(vo, now);
-                    }
-                    break;
-                } catch (NoSuchFieldException e) {
-                    // look in the superclass
-                } catch (IllegalAccessException e) {
-                    throw new IllegalStateException(e);
+            Field f = ReflectionUtils.findField(vo.getClass(), name, Timestamp.class);
+            if (f != null) {
+                ReflectionUtils.makeAccessible(f);
+                if (ReflectionUtils.getField(f, vo) == null) {
+                    ReflectionUtils.setField(f, vo, now);
                 }
             }
         }
