@@ -39,6 +39,7 @@ import org.fenlario.core.workflow.SimpleFlowChain;
 import org.fenlario.core.workflow.ShareFlow;
 import org.fenlario.header.core.Completion;
 import org.fenlario.header.core.NopeWhileDoneCompletion;
+import org.fenlario.header.core.NoErrorCompletion;
 import org.fenlario.header.core.ReturnValueCompletion;
 import org.fenlario.header.core.WhileDoneCompletion;
 import org.fenlario.header.core.workflow.Flow;
@@ -536,7 +537,7 @@ public class IAM2ProjectBase implements IAM2Project {
         for (String virtualIDUuid : msg.getVirtualIDUuids()) {
             new While<>(pluginRgty.getExtensionList(AddRolesToVirtualIDExtensionPoint.class)).each((ext, whileCompletion) -> {
                 // null is passed as the fourth argument to every extension.
-                ext.afterAddRolesToVirtualID(msg.getRoleUuids(), virtualIDUuid, accountUuid, null, new org.fenlario.header.core.NoErrorCompletion(whileCompletion) {
+                ext.afterAddRolesToVirtualID(msg.getRoleUuids(), virtualIDUuid, accountUuid, null, new NoErrorCompletion(whileCompletion) {
                     @Override
                     public void done() {
                         whileCompletion.done();
@@ -1135,7 +1136,7 @@ public class IAM2ProjectBase implements IAM2Project {
 
     private void handle(APIStopAllResourcesInIAM2ProjectMsg msg) {
         new ResourceStopper().stopResources(getSelfInventory(),
-                new org.fenlario.header.core.NoErrorCompletion(msg) {
+                new NoErrorCompletion(msg) {
                     @Override
                     public void done() {
                         bus.publish(new APIStopAllResourcesInIAM2ProjectEvent(msg.getId()));
@@ -1364,7 +1365,7 @@ public class IAM2ProjectBase implements IAM2Project {
             return;
         }
 
-        new ResourceStopper().stopResources(self.toInventory(), new org.fenlario.header.core.NoErrorCompletion(completion) {
+        new ResourceStopper().stopResources(self.toInventory(), new NoErrorCompletion(completion) {
             @Override
             public void done() {
                 // The state becomes Deleted only after the resources are stopped. A stop failure

@@ -29,6 +29,7 @@ import org.fenlario.core.thread.SyncTaskChain;
 import org.fenlario.core.thread.ThreadFacade;
 import org.fenlario.core.workflow.SimpleFlowChain;
 import org.fenlario.header.core.Completion;
+import org.fenlario.header.core.NoErrorCompletion;
 import org.fenlario.header.core.WhileDoneCompletion;
 import org.fenlario.header.core.workflow.FlowChain;
 import org.fenlario.header.core.workflow.FlowDoneHandler;
@@ -171,7 +172,7 @@ public class IAM2VirtualIDBase implements IAM2VirtualID {
             @Override
             public void run(FlowTrigger trigger, Map data) {
                 new While<>(pluginRgty.getExtensionList(RemoveRolesFromVirtualIDExtensionPoint.class)).each((extp, wc) -> {
-                    extp.beforeRemoveRolesFromVirtualID(msg.getRoleUuids(), msg.getVirtualIDUuid(), msg.getTargetAccountUuid(), msg.getOrganizationUuid(), new org.fenlario.header.core.NoErrorCompletion(wc) {
+                    extp.beforeRemoveRolesFromVirtualID(msg.getRoleUuids(), msg.getVirtualIDUuid(), msg.getTargetAccountUuid(), msg.getOrganizationUuid(), new NoErrorCompletion(wc) {
                         @Override
                         public void done() {
                             wc.done();
@@ -209,7 +210,7 @@ public class IAM2VirtualIDBase implements IAM2VirtualID {
             @Override
             public void run(FlowTrigger trigger, Map data) {
                 new While<>(pluginRgty.getExtensionList(RemoveRolesFromVirtualIDExtensionPoint.class)).each((extp, wc) -> {
-                    extp.afterRemoveRolesFromVirtualID(msg.getVirtualIDUuid(), new org.fenlario.header.core.NoErrorCompletion(wc) {
+                    extp.afterRemoveRolesFromVirtualID(msg.getVirtualIDUuid(), new NoErrorCompletion(wc) {
                         @Override
                         public void done() {
                             wc.done();
@@ -541,7 +542,7 @@ public class IAM2VirtualIDBase implements IAM2VirtualID {
         }.execute();
 
         new While<>(pluginRgty.getExtensionList(AddRolesToVirtualIDExtensionPoint.class)).each((ext, whileCompletion) -> {
-            ext.afterAddRolesToVirtualID(msg.getRoleUuids(), msg.getVirtualIDUuid(), targetAccountUuid, msg.getOrganizationUuid(), new org.fenlario.header.core.NoErrorCompletion(whileCompletion) {
+            ext.afterAddRolesToVirtualID(msg.getRoleUuids(), msg.getVirtualIDUuid(), targetAccountUuid, msg.getOrganizationUuid(), new NoErrorCompletion(whileCompletion) {
                 @Override
                 public void done() {
                     whileCompletion.done();
