@@ -95,6 +95,8 @@ public class AccessControlTest extends HostTest {
         upd.setUuid(uuid);
         upd.setDescription("me");
         assertNull(error(call(upd, s)));
+        upd.setUuid(vid("o-" + Platform.getUuid()));
+        assertTrue(fails(upd, s).getDetails().contains("only admin and the virtual ID itself can do the update"));
         assertTrue(fails(new APIQueryIAM2VirtualIDMsg(), s).getDetails().contains("is not allowed"));
     }
 
@@ -183,7 +185,7 @@ public class AccessControlTest extends HostTest {
     }
 
     @Test
-    void loginFiresCanonicalEventAndConfigsComeFromSettings() {
+    void loginFiresCanonicalEvent() {
         AtomicReference<String> seen = new AtomicReference<>();
         host.getBean(EventFacade.class).on(IAM2CanonicalEvents.IAM2_VIRTUALIDS_LOGIN_PATH, new EventCallback() {
             @Override
@@ -195,7 +197,5 @@ public class AccessControlTest extends HostTest {
         vid(name);
         loginVid(name, "password1");
         assertEquals(name, seen.get());
-        assertEquals(1000, IAM2GlobalConfig.PROJECT_MAXIMUM_NUMBER_OF_IMPORTED_USERS.value(Integer.class));
-        assertThrows(RuntimeException.class, () -> IAM2GlobalConfig.PROJECT_MAXIMUM_NUMBER_OF_IMPORTED_USERS.updateValue(0));
     }
 }

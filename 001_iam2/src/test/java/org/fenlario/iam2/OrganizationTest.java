@@ -6,6 +6,7 @@ import java.util.List;
 
 import org.fenlario.core.Platform;
 import org.fenlario.core.db.Q;
+import org.fenlario.core.db.SQL;
 import org.fenlario.header.identity.Quota.QuotaUsage;
 import org.fenlario.header.identity.QuotaVO;
 import org.fenlario.header.identity.QuotaVO_;
@@ -71,6 +72,9 @@ class OrganizationTest extends HostTest {
 
     @Test
     void organizationLifecycle() {
+        // with no enabled organization none is available
+        SQL.New(IAM2OrganizationVO.class).set(IAM2OrganizationVO_.state, State.Disabled).update();
+        assertFalse(((APICheckIAM2OrganizationAvailabilityReply) ok(new APICheckIAM2OrganizationAvailabilityMsg())).isAvailable());
         APICreateIAM2OrganizationMsg create = new APICreateIAM2OrganizationMsg();
         create.setName("org-" + Platform.getUuid());
         create.setType(OrganizationType.Company);

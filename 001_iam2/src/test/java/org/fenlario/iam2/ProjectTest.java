@@ -198,7 +198,8 @@ public class ProjectTest extends HostTest {
         APIGetIAM2ProjectsOfVirtualIDReply mine = call(new APIGetIAM2ProjectsOfVirtualIDMsg(), ps.getInventory());
         assertNull(error(mine));
         assertEquals(2, mine.getInventories().size());
-        assertNotNull(fails(new APIGetIAM2ProjectsOfVirtualIDMsg(), vs.getInventory()));
+        // the project login ended the virtual ID's own session
+        assertEquals("invalid or expired session", fails(new APIGetIAM2ProjectsOfVirtualIDMsg(), vs.getInventory()).getDetails());
 
         APIRemoveIAM2VirtualIDsFromProjectsMsg leaveMany = new APIRemoveIAM2VirtualIDsFromProjectsMsg();
         leaveMany.setProjectUuids(List.of(p2.getUuid()));

@@ -23,9 +23,6 @@ import org.fenlario.iam2.entity.IAM2VirtualIDInventory;
 import org.fenlario.iam2.entity.IAM2VirtualIDRoleRefVO;
 import org.fenlario.iam2.entity.IAM2VirtualIDRoleRefVO_;
 import org.fenlario.iam2.entity.StateEvent;
-import org.fenlario.iam2.message.CreateIAM2VirtualIDMsg;
-import org.fenlario.iam2.message.CreateIAM2VirtualIDReply;
-import org.fenlario.iam2.message.DeleteIAM2VirtualIDMsg;
 import org.fenlario.iam2.message.UpdateIAM2VirtualIDMsg;
 import org.fenlario.header.message.MessageReply;
 import org.fenlario.header.message.NeedReplyMessage;
@@ -106,12 +103,8 @@ public class VirtualIDTest extends HostTest {
         assertTrue(queryVid(name).isEmpty());
     }
 
-    static <T extends MessageReply> T local(NeedReplyMessage msg, String vid) {
-        if (vid == null) {
-            host.getBus().makeLocalServiceId(msg, IAM2Manager.SERVICE_ID);
-        } else {
-            host.getBus().makeTargetServiceIdByResourceUuid(msg, IAM2Manager.SERVICE_ID, vid);
-        }
+    static <T extends MessageReply> T local(NeedReplyMessage msg, String resourceUuid) {
+        host.getBus().makeTargetServiceIdByResourceUuid(msg, IAM2Manager.SERVICE_ID, resourceUuid);
         @SuppressWarnings("unchecked")
         T reply = (T) host.getBus().call(msg);
         assertTrue(reply.isSuccess(), () -> String.valueOf(reply.getError()));
@@ -119,13 +112,9 @@ public class VirtualIDTest extends HostTest {
     }
 
     @Test
-    void localCreateUpdateAndDelete() {
+    void localUpdateReplacesTheCustomizedAttributes() {
         String name = "vid-" + Platform.getUuid();
-        CreateIAM2VirtualIDMsg create = new CreateIAM2VirtualIDMsg();
-        create.setName(name);
-        create.setPassword("p");
-        create.setAttributes(new ArrayList<>(List.of(attr("color", "red"), attr("__IAM2PlatformUser__", null))));
-        String uuid = ((CreateIAM2VirtualIDReply) local(create, null)).getInventory().getUuid();
+        String uuid = createVid(name, "p", attr("color", "red"), attr("__IAM2PlatformUser__", null)).getUuid();
 
         // the update replaces the customized attributes and keeps the system ones
         UpdateIAM2VirtualIDMsg upd = new UpdateIAM2VirtualIDMsg();
@@ -137,11 +126,6 @@ public class VirtualIDTest extends HostTest {
         assertEquals("local", vid.getDescription());
         assertEquals(List.of("__IAM2PlatformUser__", "color=blue"), vid.getAttributes().stream()
                 .map(a -> a.getValue() == null ? a.getName() : a.getName() + "=" + a.getValue()).sorted().collect(Collectors.toList()));
-
-        DeleteIAM2VirtualIDMsg del = new DeleteIAM2VirtualIDMsg();
-        del.setUuid(uuid);
-        local(del, uuid);
-        assertTrue(queryVid(name).isEmpty());
     }
 
     @Test

@@ -112,7 +112,7 @@ public class ContainerProjectService extends AbstractService {
             if (kind.equals("ConfigureIAM2ProjectClusterMsg")) {
                 server.getStore().configureProjectCluster(projectUuid, Long.parseLong(get(msg, "getClusterUuid")));
             } else {
-                server.getStore().initNamespace(projectUuid, get(msg, "getAccountUuid"));
+                server.getStore().initNamespace(projectUuid);
             }
         } catch (RuntimeException e) {
             reply.setError(Platform.operr("%s failed: %s", kind, e.getMessage()));

@@ -44,10 +44,6 @@ public class APICreateIAM2ProjectTemplateFromProjectMsg extends APICreateMessage
         this.name = name;
     }
 
-    public String getProjectTemplateName() {
-        return name;
-    }
-
     public String getDescription() {
         return description;
     }

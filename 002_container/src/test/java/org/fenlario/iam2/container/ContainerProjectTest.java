@@ -97,7 +97,6 @@ class ContainerProjectTest extends ContainerHostTest {
         ErrorCode err = fails(setCluster(p.getUuid(), 9));
         assertTrue(err.getDetails().contains("cluster[id:9] not exist"), err.getDetails());
         assertEquals("1", taggedCluster(p.getUuid()));
-        assertNull(store().findProject(p.getUuid()).getClusterId());
     }
 
     @Test

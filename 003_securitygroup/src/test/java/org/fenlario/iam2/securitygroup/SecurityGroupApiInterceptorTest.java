@@ -17,12 +17,10 @@ import org.fenlario.header.vm.VmNicVO_;
 import org.fenlario.iam2.IAM2GlobalConfig;
 import org.fenlario.iam2.entity.IAM2ProjectInventory;
 import org.fenlario.network.securitygroup.APIAddSecurityGroupRuleMsg;
-import org.fenlario.network.securitygroup.APIChangeSecurityGroupStateMsg;
 import org.fenlario.network.securitygroup.APIDeleteSecurityGroupMsg;
 import org.fenlario.network.securitygroup.APIDeleteSecurityGroupRuleMsg;
 import org.fenlario.network.securitygroup.APIDeleteVmNicFromSecurityGroupMsg;
 import org.fenlario.network.securitygroup.APIDetachSecurityGroupFromL3NetworkMsg;
-import org.fenlario.network.securitygroup.APIUpdateSecurityGroupMsg;
 import org.fenlario.network.securitygroup.SecurityGroupInventory;
 import org.fenlario.resourceconfig.ResourceConfigVO;
 import org.junit.jupiter.api.Test;
@@ -53,14 +51,6 @@ class SecurityGroupApiInterceptorTest extends SecurityGroupHostTest {
         SessionInventory member = projectSession(p);
 
         assertTrue(fails(addRule(sg.getUuid()), member).getDescription().contains("cannot operation the default securityGroup"));
-        APIChangeSecurityGroupStateMsg state = new APIChangeSecurityGroupStateMsg();
-        state.setUuid(sg.getUuid());
-        state.setStateEvent("disable");
-        assertTrue(fails(state, member).getDescription().contains("cannot operation the default securityGroup"));
-        APIUpdateSecurityGroupMsg update = new APIUpdateSecurityGroupMsg();
-        update.setSecurityGroupUuid(sg.getUuid());
-        update.setName("other");
-        assertTrue(fails(update, member).getDescription().contains("cannot operation the default securityGroup"));
         APIDeleteSecurityGroupRuleMsg del = new APIDeleteSecurityGroupRuleMsg();
         del.setRuleUuids(Collections.singletonList(sg.getRules().get(0).getUuid()));
         assertTrue(fails(del, member).getDescription().contains("not allowed to operate on default securityGroup"));

@@ -98,10 +98,6 @@ public class ZakuServer {
             store.setAdmin(m.group(1), m.group(2).equals("setadmin"));
             return null;
         });
-        route("DELETE", "/cloud/users/([^/]+)", (m, r) -> {
-            store.deleteUser(m.group(1));
-            return null;
-        });
         route("GET", "/cloud/clusters", (m, r) -> store.listClusters());
         route("GET", "/cluster/(\\d+)", (m, r) -> store.cluster(Long.parseLong(m.group(1))));
         route("GET", "/cluster/(\\d+)/kubeconfig", (m, r) -> Map.of("kubeConfig", store.cluster(Long.parseLong(m.group(1))).getKubeConfig()));

@@ -49,7 +49,6 @@ public class ZakuStore {
         Long clusterId;
         final Map<Long, Map<String, Long>> quotas = new HashMap<>();
         final Map<Long, String> namespaces = new HashMap<>();
-        String namespaceAccountUuid;
 
         public String getName() {
             return name;
@@ -252,12 +251,6 @@ public class ZakuStore {
         getUser(name).admin = admin;
     }
 
-    synchronized void deleteUser(String name) {
-        getUser(name);
-        users.remove(name);
-        projects.values().forEach(p -> p.members.remove(name));
-    }
-
     /** All users and projects are checked before any membership changes. */
     synchronized void changeMembers(List<String> usernames, List<String> projectUuids, boolean add) {
         if (usernames == null || projectUuids == null) {
@@ -363,15 +356,14 @@ public class ZakuStore {
         p.quotas.putIfAbsent(clusterId, new TreeMap<>());
     }
 
-    /** Creates the project's namespace on its cluster, labelled with the owning account. */
-    public synchronized String initNamespace(String uuid, String accountUuid) {
+    /** Creates the project's namespace on its cluster. */
+    public synchronized String initNamespace(String uuid) {
         Project p = getProject(uuid);
         if (p.clusterId == null) {
             throw badRequest("project[uuid:%s] has no cluster configured", uuid);
         }
         String ns = "project-" + p.ID;
         p.namespaces.put(p.clusterId, ns);
-        p.namespaceAccountUuid = accountUuid;
         return ns;
     }
 }
