@@ -4,11 +4,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.fenlario.core.Platform;
-import org.fenlario.core.cloudbus.CloudBus;
 import org.fenlario.core.db.SQL;
 import org.fenlario.header.identity.APILogInReply;
-import org.fenlario.header.identity.GetCurrentUsernameMsg;
-import org.fenlario.header.identity.GetCurrentUsernameReply;
+import org.fenlario.header.identity.APIGetCurrentUsernameMsg;
+import org.fenlario.header.identity.APIGetCurrentUsernameReply;
 import org.fenlario.header.identity.SessionInventory;
 import org.fenlario.header.vo.ResourceVO_;
 import org.fenlario.iam2.api.*;
@@ -134,10 +133,8 @@ public class LoginTest extends HostTest {
     @Test
     void currentUsernameOfVirtualIDSession() {
         String name = "dora-" + Platform.getUuid();
-        GetCurrentUsernameMsg msg = new GetCurrentUsernameMsg();
-        msg.setUserUuid(vid(name));
-        CloudBus bus = host.getBus();
-        bus.makeLocalServiceId(msg, IAM2Manager.SERVICE_ID);
-        assertEquals(name, ((GetCurrentUsernameReply) bus.call(msg)).getUsername());
+        vid(name);
+        APIGetCurrentUsernameReply r = call(new APIGetCurrentUsernameMsg(), loginVid(name, "password1").getInventory());
+        assertEquals(name, r.getUsername());
     }
 }

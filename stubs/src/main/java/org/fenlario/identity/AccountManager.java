@@ -17,11 +17,15 @@ import org.fenlario.header.AbstractService;
 import org.fenlario.header.identity.AccountConstant;
 import org.fenlario.header.identity.AccountResourceRefVO;
 import org.fenlario.header.identity.AccountResourceRefVO_;
+import org.fenlario.header.identity.APIGetCurrentUsernameMsg;
+import org.fenlario.header.identity.APIGetCurrentUsernameReply;
 import org.fenlario.header.identity.APIUpdateQuotaEvent;
 import org.fenlario.header.identity.APIUpdateQuotaMsg;
 import org.fenlario.header.identity.AccountType;
 import org.fenlario.header.identity.AccountVO;
 import org.fenlario.header.identity.DeleteAccountMsg;
+import org.fenlario.header.identity.GetCurrentUsernameMsg;
+import org.fenlario.header.identity.GetCurrentUsernameReply;
 import org.fenlario.header.identity.PolicyStatement;
 import org.fenlario.header.identity.Quota;
 import org.fenlario.header.errorcode.ErrorCode;
@@ -63,9 +67,14 @@ public class AccountManager extends AbstractService {
 
     private final Map<String, QuotaDefinition> quotaDefinitions = new HashMap<>();
     private final List<QuotaMessageHandler<?>> quotaMessageHandlers = new ArrayList<>();
+    private Map<String, String> userTypeOwners = new HashMap<>();
 
     public AccountManager() {
         instance = this;
+    }
+
+    public void setUserTypeOwners(Map<String, String> userTypeOwners) {
+        this.userTypeOwners = userTypeOwners;
     }
 
     public static AccountManager get() {
@@ -136,9 +145,33 @@ public class AccountManager extends AbstractService {
             handle((APICreateRoleMsg) msg);
         } else if (msg instanceof APIUpdateQuotaMsg) {
             handle((APIUpdateQuotaMsg) msg);
+        } else if (msg instanceof APIGetCurrentUsernameMsg) {
+            handle((APIGetCurrentUsernameMsg) msg);
         } else {
             bus.dealWithUnknownMessage(msg);
         }
+    }
+
+    // asks the owner of the session's user type for the name of the session's user
+    private void handle(APIGetCurrentUsernameMsg msg) {
+        APIGetCurrentUsernameReply reply = new APIGetCurrentUsernameReply();
+        SessionInventory session = msg.getSession();
+        String owner = userTypeOwners.get(session.getUserType());
+        if (owner == null) {
+            reply.setError(operr("no owner of user type[%s]", session.getUserType()));
+            bus.reply(msg, reply);
+            return;
+        }
+        GetCurrentUsernameMsg gmsg = new GetCurrentUsernameMsg();
+        gmsg.setUserUuid(session.getUserUuid());
+        bus.makeLocalServiceId(gmsg, owner);
+        MessageReply r = bus.call(gmsg);
+        if (r.isSuccess()) {
+            reply.setUsername(((GetCurrentUsernameReply) r).getUsername());
+        } else {
+            reply.setError(r.getError());
+        }
+        bus.reply(msg, reply);
     }
 
     // removes the account with its quotas, ownership and share rows, and logs its sessions out

@@ -2,36 +2,42 @@ package org.fenlario.iam2.container;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import io.kubernetes.client.custom.Quantity;
 import io.kubernetes.client.openapi.models.V1Container;
 import io.kubernetes.client.openapi.models.V1Deployment;
 import io.kubernetes.client.openapi.models.V1DeploymentSpec;
+import io.kubernetes.client.openapi.models.V1ObjectMeta;
 import io.kubernetes.client.openapi.models.V1PodSpec;
 import io.kubernetes.client.openapi.models.V1PodTemplateSpec;
 import io.kubernetes.client.openapi.models.V1ResourceRequirements;
 import org.junit.jupiter.api.Test;
 
 import org.fenlario.container.entity.ContainerImageTagInventory;
-import org.fenlario.container.entity.ContainerManagementEndpointVO;
 import org.fenlario.container.entity.NativeClusterInventory;
 import org.fenlario.container.entity.ProjectRepositoryInventory;
-import org.fenlario.container.entity.ZakuImageInventory;
+import org.fenlario.container.message.APIGetContainerImageTagsMsg;
+import org.fenlario.container.message.APIGetContainerImageTagsReply;
+import org.fenlario.container.message.APIGetContainerImagesMsg;
+import org.fenlario.container.message.APIGetContainerImagesReply;
+import org.fenlario.container.message.APIGetContainerRepositoriesMsg;
+import org.fenlario.container.message.APIGetContainerRepositoriesReply;
+import org.fenlario.container.message.APIGetNativeClusterMsg;
+import org.fenlario.container.message.APIGetNativeClusterReply;
 import org.fenlario.container.message.APIQueryNativeClusterMsg;
 import org.fenlario.container.message.APIQueryNativeClusterReply;
+import org.fenlario.container.message.CreateDeploymentEvent;
 import org.fenlario.container.message.CreateDeploymentMsg;
 import org.fenlario.core.Platform;
-import org.fenlario.core.db.Q;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.identity.APIUpdateQuotaMsg;
 import org.fenlario.header.identity.SessionInventory;
 import org.fenlario.header.identity.role.api.APICreateRoleEvent;
 import org.fenlario.header.identity.role.api.APICreateRoleMsg;
-import org.fenlario.header.vo.ResourceVO_;
 import org.fenlario.iam2.api.APIAddIAM2VirtualIDsToProjectMsg;
 import org.fenlario.iam2.api.APIAddRolesToIAM2VirtualIDMsg;
 import org.fenlario.iam2.api.APICreateIAM2VirtualIDEvent;
@@ -43,10 +49,8 @@ import org.fenlario.iam2.api.APIRemoveIAM2VirtualIDsFromProjectMsg;
 import org.fenlario.iam2.api.APIRemoveRolesFromIAM2VirtualIDMsg;
 import org.fenlario.iam2.api.APIUpdateIAM2ProjectMsg;
 import org.fenlario.iam2.api.Attribute;
-import org.fenlario.iam2.container.zaku.ZakuProvider;
 import org.fenlario.iam2.entity.IAM2ProjectInventory;
 import org.fenlario.iam2.entity.IAM2VirtualIDInventory;
-import org.fenlario.identity.AccountManager;
 import org.fenlario.identity.Session;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -138,13 +142,27 @@ class ContainerProjectTest extends ContainerHostTest {
     }
 
     @Test
-    void providerListsTheRegistryWithSlashedImageNames() {
-        ZakuProvider provider = Platform.getComponentLoader().getComponent(ZakuProvider.class);
-        ContainerManagementEndpointVO endpoint = Q.New(ContainerManagementEndpointVO.class).eq(ResourceVO_.uuid, ENDPOINT).find();
-        ProjectRepositoryInventory repo = provider.listRepositories(endpoint).get(0);
-        ZakuImageInventory image = provider.listImages(repo, endpoint).get(0);
-        assertEquals("library/nginx", image.getName());
-        assertEquals(List.of("1.25", "latest"), provider.listImageTags(image, repo, endpoint).stream()
+    void hostListsTheEndpointThroughTheProviderWithSlashedImageNames() {
+        APIGetNativeClusterMsg cm = new APIGetNativeClusterMsg();
+        cm.setEndpointUuid(ENDPOINT);
+        cm.setClusterId("2");
+        assertEquals("beta", ((APIGetNativeClusterReply) ok(cm)).getInventory().getName());
+        cm.setClusterId("9");
+        assertTrue(fails(cm).getDetails().contains("Failed to get zaku cluster[id:9]"));
+
+        APIGetContainerRepositoriesMsg rm = new APIGetContainerRepositoriesMsg();
+        rm.setEndpointUuid(ENDPOINT);
+        assertEquals(List.of(1L), ((APIGetContainerRepositoriesReply) ok(rm)).getInventories().stream()
+                .map(ProjectRepositoryInventory::getID).collect(Collectors.toList()));
+        APIGetContainerImagesMsg im = new APIGetContainerImagesMsg();
+        im.setEndpointUuid(ENDPOINT);
+        im.setRepositoryId(1L);
+        assertEquals("library/nginx", ((APIGetContainerImagesReply) ok(im)).getInventories().get(0).getName());
+        APIGetContainerImageTagsMsg tm = new APIGetContainerImageTagsMsg();
+        tm.setEndpointUuid(ENDPOINT);
+        tm.setRepositoryId(1L);
+        tm.setImageName("library/nginx");
+        assertEquals(List.of("1.25", "latest"), ((APIGetContainerImageTagsReply) ok(tm)).getInventories().stream()
                 .map(ContainerImageTagInventory::getName).collect(Collectors.toList()));
     }
 
@@ -230,36 +248,55 @@ class ContainerProjectTest extends ContainerHostTest {
         assertEquals(7L, hard(p.getUuid(), 2, "pods"));
     }
 
-    private static Map<String, Long> required(V1ResourceRequirements resources) {
+    private static CreateDeploymentMsg deployment(V1ResourceRequirements resources) {
         CreateDeploymentMsg msg = new CreateDeploymentMsg();
-        msg.setDeployment(new V1Deployment().spec(new V1DeploymentSpec().template(new V1PodTemplateSpec()
+        msg.setDeployment(new V1Deployment().metadata(new V1ObjectMeta().name("web")).spec(new V1DeploymentSpec().template(new V1PodTemplateSpec()
                 .spec(new V1PodSpec().addContainersItem(new V1Container().name("c").resources(resources))))));
-        Map<String, Long> ret = new HashMap<>();
-        AccountManager.get().getQuotaMessageHandlers().stream().filter(h -> h.getMessageClass() == CreateDeploymentMsg.class)
-                .forEach(h -> ret.putAll(h.required(msg)));
-        return ret;
+        return msg;
+    }
+
+    private static SessionInventory session(IAM2ProjectInventory p) {
+        return Session.login(p.getLinkedAccountUuid(), p.getLinkedAccountUuid());
+    }
+
+    /** What a deployment asks of a quota: read from its refusal when the project's quota is 0 (0 when it passes). */
+    private static long requested(String quota, V1ResourceRequirements resources) {
+        IAM2ProjectInventory p = project(2L);
+        APIUpdateQuotaMsg q = new APIUpdateQuotaMsg();
+        q.setIdentityUuid(p.getLinkedAccountUuid());
+        q.setName(quota);
+        q.setValue(0);
+        ok(q);
+        ErrorCode err = error(call(deployment(resources), session(p)));
+        if (err == null) {
+            return 0L;
+        }
+        Matcher m = Pattern.compile("quota\\[name: ([^,]+), value: 0\\], current used: 0, requested: (\\d+)").matcher(err.getDetails());
+        assertTrue(m.find() && m.group(1).equals(quota), err.getDetails());
+        return Long.parseLong(m.group(2));
     }
 
     @Test
     void deploymentsNeedWhatTheirFirstContainerLimits() {
-        Map<String, Long> r = required(new V1ResourceRequirements()
+        V1ResourceRequirements r = new V1ResourceRequirements()
                 .putLimitsItem("cpu", Quantity.fromString("2500m")).putLimitsItem("memory", Quantity.fromString("1Gi"))
-                .putLimitsItem("nvidia.com/gpumem", Quantity.fromString("4096")).putLimitsItem("nvidia.com/gpu", Quantity.fromString("2")));
-        assertEquals(2L, r.get(IAM2ContainerQuotaGlobalConfig.CONTAINER_CPU_NUM_LIMITATION.getName()));
-        assertEquals(2L, r.get(IAM2ContainerQuotaGlobalConfig.CONTAINER_REQUESTED_CPU_NUM.getName()));
-        assertEquals(1073741824L, r.get(IAM2ContainerQuotaGlobalConfig.CONTAINER_MEMORY_SIZE_LIMITATION.getName()));
-        assertEquals(8192L, r.get(IAM2ContainerQuotaGlobalConfig.CONTAINER_GPU_VIDEO_RAM_SIZE.getName()));
-        assertEquals(1L, r.get(IAM2ContainerQuotaGlobalConfig.CONTAINER_GROUP_NUM.getName()));
+                .putLimitsItem("nvidia.com/gpumem", Quantity.fromString("4096")).putLimitsItem("nvidia.com/gpu", Quantity.fromString("2"));
+        assertEquals(2L, requested(IAM2ContainerQuotaGlobalConfig.CONTAINER_CPU_NUM_LIMITATION.getName(), r));
+        assertEquals(2L, requested(IAM2ContainerQuotaGlobalConfig.CONTAINER_REQUESTED_CPU_NUM.getName(), r));
+        assertEquals(1073741824L, requested(IAM2ContainerQuotaGlobalConfig.CONTAINER_MEMORY_SIZE_LIMITATION.getName(), r));
+        assertEquals(8192L, requested(IAM2ContainerQuotaGlobalConfig.CONTAINER_GPU_VIDEO_RAM_SIZE.getName(), r));
+        assertEquals(1L, requested(IAM2ContainerQuotaGlobalConfig.CONTAINER_GROUP_NUM.getName(), r));
 
-        r = required(new V1ResourceRequirements().putRequestsItem("cpu", Quantity.fromString("4")));
-        assertEquals(0L, r.get(IAM2ContainerQuotaGlobalConfig.CONTAINER_REQUESTED_CPU_NUM.getName()));
+        r = new V1ResourceRequirements().putRequestsItem("cpu", Quantity.fromString("4"));
+        assertEquals(0L, requested(IAM2ContainerQuotaGlobalConfig.CONTAINER_REQUESTED_CPU_NUM.getName(), r));
     }
 
     @Test
-    void containerClientIsBuiltFromTheProjectClustersKubeconfig() {
-        IAM2ContainerManagerImpl mgr = Platform.getComponentLoader().getComponent(IAM2ContainerManagerImpl.class);
-        assertEquals("https://127.0.0.1:6444", mgr.getContainerClient(project(2L).getLinkedAccountUuid()).getBasePath());
-        assertNull(mgr.getContainerClient(project(null).getLinkedAccountUuid()));
+    void deploymentsAreMadeWithTheClientOfTheProjectsCluster() {
+        CreateDeploymentEvent evt = call(deployment(new V1ResourceRequirements()), session(project(2L)));
+        assertNull(error(evt));
+        assertEquals("web", evt.getInventory().getMetadata().getName());
+        assertTrue(error(call(deployment(new V1ResourceRequirements()), session(project(null)))).getDetails().contains("no container cluster"));
     }
 
     private static List<Long> nativeClusters(SessionInventory session) {

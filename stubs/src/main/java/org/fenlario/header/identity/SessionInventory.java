@@ -35,6 +35,10 @@ public class SessionInventory {
         this.userUuid = userUuid;
     }
 
+    public String getUserType() {
+        return userType;
+    }
+
     public void setUserType(String userType) {
         this.userType = userType;
     }
