@@ -23,11 +23,11 @@ class IAM2ProjectBase$35 extends SQLBatch {
     private static JoinPoint.StaticPart ajc$tjp_0;
 
 	IAM2ProjectBase$35(IAM2ProjectBase base, APIUpdateIAM2ProjectAttributeMsg msg, APIUpdateIAM2ProjectAttributeEvent event) {
+        super();
         this.this$0 = base;
         this.msg = msg;
         this.evt = event;
 
-        super();
         // Spring injection for @Configurable instances
         JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, new Object[] {base, msg, event});
         if (!AnnotationBeanConfigurerAspect.ajc$if$bb0(getClass().getAnnotation(Configurable.class))

@@ -107,7 +107,6 @@ import org.fenlario.iam2.entity.IAM2OrganizationProjectRefVO;
 import org.fenlario.iam2.entity.IAM2OrganizationProjectRefVO_;
 import org.fenlario.iam2.entity.IAM2ProjectAttributeInventory;
 import org.fenlario.iam2.entity.IAM2ProjectAttributeVO;
-import org.fenlario.iam2.entity.IAM2ProjectAttributeVO_;
 import org.fenlario.iam2.entity.IAM2ProjectInventory;
 import org.fenlario.iam2.entity.IAM2ProjectTemplateInventory;
 import org.fenlario.iam2.entity.IAM2ProjectTemplateVO;
@@ -1113,23 +1112,7 @@ public class IAM2ProjectBase implements IAM2Project {
 
     private void handle(APIUpdateIAM2ProjectAttributeMsg msg) {
         APIUpdateIAM2ProjectAttributeEvent evt = new APIUpdateIAM2ProjectAttributeEvent(msg.getId());
-        new SQLBatch() {
-            @Override
-            protected void scripts() {
-                // An attribute with this name must exist on the project. find returns null
-                // otherwise, and setValue throws. The copy returned by merge is the one placed in
-                // the inventory.
-                IAM2ProjectAttributeVO vo = Q.New(IAM2ProjectAttributeVO.class)
-                        .eq(IAM2ProjectAttributeVO_.projectUuid, msg.getProjectUuid())
-                        .eq(IAM2AttributeAO_.name, msg.getName())
-                        .find();
-
-                vo.setValue(msg.getValue());
-                vo = merge(vo);
-
-                evt.setInventory(IAM2ProjectAttributeInventory.valueOf(vo));
-            }
-        }.execute();
+        new IAM2ProjectBase$35(this, msg, evt).execute();
 
         bus.publish(evt);
     }
@@ -1368,8 +1351,8 @@ public class IAM2ProjectBase implements IAM2Project {
         new ResourceStopper().stopResources(self.toInventory(), new NoErrorCompletion(completion) {
             @Override
             public void done() {
-                // The state becomes Deleted only after the resources are stopped. A stop failure
-                // leaves the state untouched.
+                // The state becomes Deleted once the stopper is done; a stop failure does not keep
+                // it from being deleted.
                 self.setState(ProjectState.Deleted);
                 self = dbf.updateAndRefresh(self);
                 completion.success();

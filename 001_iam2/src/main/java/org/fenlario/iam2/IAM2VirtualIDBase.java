@@ -365,33 +365,7 @@ public class IAM2VirtualIDBase implements IAM2VirtualID {
 
     private void handle(APIUpdateIAM2VirtualIDAttributeMsg msg) {
        APIUpdateIAM2VirtualIDAttributeEvent evt = new APIUpdateIAM2VirtualIDAttributeEvent(msg.getId());
-       new SQLBatch() {
-            @Override
-            protected void scripts() {
-                IAM2VirtualIDAttributeVO attr = Q.New(IAM2VirtualIDAttributeVO.class)
-                        .eq(IAM2VirtualIDAttributeVO_.virtualIDUuid, self.getUuid())
-                        .eq(IAM2VirtualIDAttributeVO_.name, msg.getName())
-                        .find();
-                if (msg.getValue() == null) {
-                    if (attr != null) {
-                        removeAttribute(attr);
-                        evt.setInventory(IAM2VirtualIDAttributeInventory.valueOf(attr));
-                    }
-                    return;
-                }
-
-                if(attr == null) {
-                    attr = new IAM2VirtualIDAttributeVO();
-                    attr.setUuid(Platform.getUuid());
-                    attr.setVirtualIDUuid(self.getUuid());
-                    attr.setName(msg.getName());
-                }
-
-                attr.setValue(msg.getValue());
-                attr = persistAndRefresh(attr);
-                evt.setInventory(IAM2VirtualIDAttributeInventory.valueOf(attr));
-            }
-        }.execute();
+       new IAM2VirtualIDBase$9(this, msg, evt).execute();
         bus.publish(evt);
     }
 

@@ -116,6 +116,9 @@ class OrganizationTest extends HostTest {
         assertEquals(Collections.singletonList(org), deleted);
         assertTrue(((APIQueryIAM2OrganizationReply) ok(query)).getInventories().isEmpty());
         assertEquals(Collections.singletonList(DEFAULT_ORG), orgsOf(member));
+        APIGetIAM2OrganizationVirtualIDNumberMsg number = new APIGetIAM2OrganizationVirtualIDNumberMsg();
+        number.setUuid(DEFAULT_ORG);
+        assertTrue(((APIGetIAM2OrganizationVirtualIDNumberReply) ok(number)).getVirtualDirectNumber() >= 1);
         assertFalse(hasOperationRole(member));
         assertFalse(Q.New(QuotaVO.class).eq(QuotaVO_.identityUuid, org).isExists());
         // successIfResourceNotExisting: deleting it again succeeds

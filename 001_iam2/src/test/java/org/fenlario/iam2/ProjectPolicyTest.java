@@ -190,6 +190,11 @@ public class ProjectPolicyTest extends HostTest {
         // one window per project
         ok(window(p, "rejection 0 0 0 1 1 ? 2099 to 0 0 0 2 1 ? 2099"));
         assertTrue(fails(window(p, "rejection 0 0 0 3 1 ? 2099 to 0 0 0 4 1 ? 2099")).getDetails().contains("already has a login expired strategy"));
+        // nor is its system attribute updated
+        APIUpdateIAM2ProjectAttributeMsg upd = new APIUpdateIAM2ProjectAttributeMsg();
+        upd.setUuid(attr(p, LoginExpired.LOGIN_EXPIRED.getName()));
+        upd.setValue("rejection 0 0 0 3 1 ? 2099 to 0 0 0 4 1 ? 2099");
+        assertTrue(fails(upd).getDetails().contains("is a system attribute that cannot be updated"));
 
         // only an enabled project expires
         String q = project().getUuid();

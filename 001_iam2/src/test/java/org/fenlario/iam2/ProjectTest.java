@@ -277,7 +277,6 @@ public class ProjectTest extends HostTest {
 
         APIUpdateIAM2ProjectAttributeMsg upd = new APIUpdateIAM2ProjectAttributeMsg();
         upd.setUuid(attr);
-        upd.setName("size");
         upd.setValue("small");
         assertEquals("small", ((APIUpdateIAM2ProjectAttributeEvent) ok(upd)).getInventory().getValue());
         upd.setUuid(Platform.getUuid());

@@ -311,11 +311,12 @@ public class VirtualIDTest extends HostTest {
 
         APIUpdateIAM2VirtualIDAttributeMsg upd = new APIUpdateIAM2VirtualIDAttributeMsg();
         upd.setUuid(color.getUuid());
-        upd.setName("color");
         upd.setValue("blue");
         assertEquals("blue", ((APIUpdateIAM2VirtualIDAttributeEvent) ok(upd)).getInventory().getValue());
         upd.setUuid(Platform.getUuid());
         assertTrue(fails(upd).getDetails().contains("is not for any virtual ID"));
+        upd.setUuid(admin.getUuid());
+        assertTrue(fails(upd).getDetails().contains("is a system attribute that cannot be updated"));
 
         APIRemoveAttributesFromIAM2VirtualIDMsg rm = new APIRemoveAttributesFromIAM2VirtualIDMsg();
         rm.setUuid(vid.getUuid());

@@ -658,9 +658,9 @@ public class IAM2ContainerManagerImpl extends AbstractService implements IAM2Con
         }
 
         // Steps run in this order: detach the user named after the project, reset the project
-        // quota, configure the new cluster through the project service, reattach that user, and
-        // initialise the namespace. All steps are NoRollbackFlow, so a failure partway leaves the
-        // earlier steps applied.
+        // quota, re-create the cluster tag (restored on a later failure), configure the new cluster
+        // through the project service, reattach that user, and initialise the namespace. The other
+        // steps are NoRollbackFlow, so a failure partway leaves them applied.
         FlowChain chain = FlowChainBuilder.newShareFlowChain();
         chain.setName(String.format("iam2-project-%s-container-cluster-setup-chain", msg.getUuid()));
         chain.then(new ShareFlow() {

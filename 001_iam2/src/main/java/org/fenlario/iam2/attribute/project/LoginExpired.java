@@ -63,7 +63,7 @@ public class LoginExpired implements AttributeAction, AddIAM2ProjectLoginExpired
                  .eq(IAM2AttributeAO_.name, LOGIN_EXPIRED.getName())
                  .count() > 1L) {
             throw new OperationFailureException(Platform.operr("the project[uuid:%s, name:%s] already has a login expired strategy",
-                    pinv.getUuid(), pinv.getName()));
+                    pinv.getProjectUuid(), Q.New(IAM2ProjectVO.class).eq(ResourceVO_.uuid, pinv.getProjectUuid()).find().getName()));
         }
     }
 

@@ -85,7 +85,7 @@ public class Retire implements AttributeAction, ManagementNodeChangeListener, Ma
                 .eq(IAM2AttributeAO_.name, RETIRE_POLICY.getName()).count();
         if (count > 1) {
             throw new OperationFailureException(Platform.operr("the project[uuid:%s, name:%s] already has a retire policy",
-                    pinv.getUuid(), pinv.getName()));
+                    pinv.getProjectUuid(), Q.New(IAM2ProjectVO.class).eq(ResourceVO_.uuid, pinv.getProjectUuid()).find().getName()));
         }
 
         // The policy is parsed with expiry checking on, so a time that is already past is refused
