@@ -8,6 +8,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.EventCallback;
 import org.fenlario.core.cloudbus.EventFacade;
+import org.fenlario.core.config.APIQueryGlobalConfigMsg;
+import org.fenlario.core.config.APIQueryGlobalConfigReply;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.db.Q;
 import org.fenlario.core.db.SQL;
@@ -63,6 +65,12 @@ public class AccessControlTest extends HostTest {
         upd.setUuid(other.getUuid());
         upd.setDescription("not mine");
         assertTrue(fails(upd, s).getDetails().contains("has no access to the resource"));
+        // the permission answer agrees with the call on an admin-only API
+        APICreateIAM2OrganizationMsg org = new APICreateIAM2OrganizationMsg();
+        org.setName("o-" + Platform.getUuid());
+        org.setType(OrganizationType.Company);
+        assertTrue(fails(org, s).getDetails().contains("is admin only"));
+        assertFalse(VirtualIDTest.permissionOf(s, APICreateIAM2OrganizationMsg.class).getPermissions().get(APICreateIAM2OrganizationMsg.class.getName()).allow);
 
         SessionInventory p = memberSession(plain, mine.getName());
         APICreateIAM2ProjectMsg create = new APICreateIAM2ProjectMsg();
@@ -197,5 +205,8 @@ public class AccessControlTest extends HostTest {
         assertEquals(name, seen.get());
         assertEquals(1000, IAM2GlobalConfig.PROJECT_MAXIMUM_NUMBER_OF_IMPORTED_USERS.value(Integer.class));
         assertThrows(RuntimeException.class, () -> IAM2GlobalConfig.PROJECT_MAXIMUM_NUMBER_OF_IMPORTED_USERS.updateValue(0));
+        APIQueryGlobalConfigMsg q = new APIQueryGlobalConfigMsg();
+        q.setConditions(List.of("name=maximumNumberOfImportedUsers"));
+        assertEquals(1, ((APIQueryGlobalConfigReply) ok(q)).getInventories().size());
     }
 }

@@ -163,7 +163,7 @@ class OrganizationTest extends HostTest {
         assertTrue(fails(change).getDetails().contains("are company"));
         change.setParentUuid(Platform.getUuid());
         change.setChildrenUuids(Collections.singletonList(b));
-        assertTrue(fails(change).getDetails().contains("unable to find"));
+        assertTrue(fails(change).getDetails().contains("is not found"));
 
         APIUpdateIAM2OrganizationMsg update = new APIUpdateIAM2OrganizationMsg();
         update.setUuid(a);
@@ -201,7 +201,7 @@ class OrganizationTest extends HostTest {
         setOperation(other, carol);
         assertEquals(carol, attribute(other, OrganizationOperation.ORGANIZATION_OPERATION.getName()));
 
-        // a failed step gives the role back to the operator in place
+        // the host refuses an unknown virtual ID and the operator keeps the role
         APISetOrganizationOperationMsg op = new APISetOrganizationOperationMsg();
         op.setUuid(org);
         op.setVirtualIDUuid(Platform.getUuid());
@@ -245,7 +245,7 @@ class OrganizationTest extends HostTest {
         ok(update);
         assertEquals("south", attribute(org, "site"));
         update.setUuid(Platform.getUuid());
-        assertTrue(fails(update).getDetails().contains("is not for any organization"));
+        assertTrue(fails(update).getDetails().contains("is not found"));
 
         APIRemoveAttributesFromIAM2OrganizationMsg remove = new APIRemoveAttributesFromIAM2OrganizationMsg();
         remove.setUuid(org);
@@ -280,5 +280,9 @@ class OrganizationTest extends HostTest {
         assertEquals(3L, sg.getUsed());
         update.setValue(2);
         assertTrue(fails(update).getDetails().contains("exceeds Request:2"));
+        // a project without its own quota asks for the host default (20)
+        project.setName("project-" + Platform.getUuid());
+        project.setQuota(null);
+        assertTrue(fails(project).getDetails().contains("requested: 20"));
     }
 }

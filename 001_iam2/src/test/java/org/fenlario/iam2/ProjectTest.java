@@ -281,7 +281,7 @@ public class ProjectTest extends HostTest {
         upd.setValue("small");
         assertEquals("small", ((APIUpdateIAM2ProjectAttributeEvent) ok(upd)).getInventory().getValue());
         upd.setUuid(Platform.getUuid());
-        assertTrue(fails(upd).getDetails().contains("is not for any project"));
+        assertTrue(fails(upd).getDetails().contains("is not found"));
 
         APIRemoveAttributesFromIAM2ProjectMsg rm = new APIRemoveAttributesFromIAM2ProjectMsg();
         rm.setUuid(p.getUuid());

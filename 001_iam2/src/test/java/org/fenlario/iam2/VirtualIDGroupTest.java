@@ -85,6 +85,8 @@ public class VirtualIDGroupTest extends HostTest {
         add.setGroupUuid(g.getUuid());
         add.setVirtualIDUuids(new ArrayList<>(List.of(a)));
         ok(add);
+        add.setVirtualIDUuids(new ArrayList<>(List.of(b, Platform.getUuid())));
+        assertTrue(fails(add).getDetails().contains("is not found"));
         add.setVirtualIDUuids(new ArrayList<>(List.of(a, b)));
         ok(add);
         assertEquals(List.of(a, b).stream().sorted().collect(Collectors.toList()), members(g.getUuid()));
@@ -133,7 +135,7 @@ public class VirtualIDGroupTest extends HostTest {
         upd.setValue("z");
         assertEquals("z", ((APIUpdateIAM2VirtualIDGroupAttributeEvent) ok(upd)).getInventory().getValue());
         upd.setUuid(Platform.getUuid());
-        assertTrue(fails(upd).getDetails().contains("is not for any group"));
+        assertTrue(fails(upd).getDetails().contains("is not found"));
 
         APIRemoveAttributesFromIAM2VirtualIDGroupMsg rm = new APIRemoveAttributesFromIAM2VirtualIDGroupMsg();
         rm.setUuid(g.getUuid());

@@ -315,7 +315,7 @@ public class VirtualIDTest extends HostTest {
         upd.setValue("blue");
         assertEquals("blue", ((APIUpdateIAM2VirtualIDAttributeEvent) ok(upd)).getInventory().getValue());
         upd.setUuid(Platform.getUuid());
-        assertTrue(fails(upd).getDetails().contains("is not for any virtual ID"));
+        assertTrue(fails(upd).getDetails().contains("is not found"));
 
         APIRemoveAttributesFromIAM2VirtualIDMsg rm = new APIRemoveAttributesFromIAM2VirtualIDMsg();
         rm.setUuid(vid.getUuid());

@@ -40,6 +40,7 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
@@ -161,8 +162,9 @@ public class HostBoot {
         }
     }
 
-    // The host checks each @APIParam field before any interceptor sees the message; true when a
-    // successIfResourceNotExisting field names no resource.
+    // The host checks each @APIParam field before any interceptor sees the message: a resourceType
+    // uuid (or each of a list) must name a row of that type; true when a successIfResourceNotExisting
+    // field names none.
     private static boolean validateParams(APIMessage msg) {
         for (Class<?> c = msg.getClass(); c != null; c = c.getSuperclass()) {
             for (Field f : c.getDeclaredFields()) {
@@ -183,8 +185,13 @@ public class HostBoot {
                     }
                     continue;
                 }
-                if (p.successIfResourceNotExisting() && DatabaseFacade.get().findByUuid((String) v, p.resourceType()) == null) {
-                    return true;
+                for (Object u : p.resourceType() == Object.class ? Collections.emptyList() : v instanceof Collection ? (Collection<?>) v : Collections.singletonList(v)) {
+                    if (DatabaseFacade.get().findByUuid((String) u, p.resourceType()) == null) {
+                        if (p.successIfResourceNotExisting()) {
+                            return true;
+                        }
+                        throw new OperationFailureException(argerr("invalid field[%s] of message[%s], resource[uuid:%s, type:%s] is not found", f.getName(), msg.getClass().getName(), u, p.resourceType().getSimpleName()));
+                    }
                 }
                 if (p.nonempty() && v instanceof Collection && ((Collection<?>) v).isEmpty()) {
                     throw new OperationFailureException(argerr("field[%s] of message[%s] must not be empty", f.getName(), msg.getClass().getName()));

@@ -93,7 +93,11 @@ class SecurityGroupApiInterceptorTest extends SecurityGroupHostTest {
         // the VM belongs to the project's account (as if a member had made it)
         SQL.New("update AccountResourceRefVO set ownerAccountUuid = :a, accountUuid = :a where resourceUuid = :r")
                 .param("a", p.getLinkedAccountUuid()).param("r", vmUuid).execute();
-        String l3 = Platform.getUuid();
+        L3NetworkVO l3vo = new L3NetworkVO();
+        l3vo.setUuid(Platform.getUuid());
+        l3vo.setName("l3");
+        host.getBean(DatabaseFacade.class).persist(l3vo);
+        String l3 = l3vo.getUuid();
         APIAttachL3NetworkToVmMsg attach = new APIAttachL3NetworkToVmMsg();
         attach.setVmInstanceUuid(vmUuid);
         attach.setL3NetworkUuid(l3);

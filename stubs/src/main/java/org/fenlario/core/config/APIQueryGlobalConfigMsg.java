@@ -2,6 +2,8 @@
 package org.fenlario.core.config;
 
 import org.fenlario.header.query.APIQueryMessage;
+import org.fenlario.header.query.AutoQuery;
 
+@AutoQuery(replyClass = APIQueryGlobalConfigReply.class, inventoryClass = GlobalConfigInventory.class)
 public class APIQueryGlobalConfigMsg extends APIQueryMessage {
 }
