@@ -8,6 +8,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.fenlario.core.Platform;
 import org.fenlario.core.cloudbus.EventCallback;
 import org.fenlario.core.cloudbus.EventFacade;
+import org.fenlario.core.config.APIQueryGlobalConfigMsg;
+import org.fenlario.core.config.APIQueryGlobalConfigReply;
 import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.db.Q;
 import org.fenlario.core.db.SQL;
@@ -63,6 +65,12 @@ public class AccessControlTest extends HostTest {
         upd.setUuid(other.getUuid());
         upd.setDescription("not mine");
         assertTrue(fails(upd, s).getDetails().contains("has no access to the resource"));
+        // the permission answer agrees with the call on an admin-only API
+        APICreateIAM2OrganizationMsg org = new APICreateIAM2OrganizationMsg();
+        org.setName("o-" + Platform.getUuid());
+        org.setType(OrganizationType.Company);
+        assertTrue(fails(org, s).getDetails().contains("is admin only"));
+        assertFalse(VirtualIDTest.permissionOf(s, APICreateIAM2OrganizationMsg.class).getPermissions().get(APICreateIAM2OrganizationMsg.class.getName()).allow);
 
         SessionInventory p = memberSession(plain, mine.getName());
         APICreateIAM2ProjectMsg create = new APICreateIAM2ProjectMsg();
@@ -98,6 +106,10 @@ public class AccessControlTest extends HostTest {
         upd.setUuid(vid("o-" + Platform.getUuid()));
         assertTrue(fails(upd, s).getDetails().contains("only admin and the virtual ID itself can do the update"));
         assertTrue(fails(new APIQueryIAM2VirtualIDMsg(), s).getDetails().contains("is not allowed"));
+        // RBACInfo lets a virtual ID's own session read the global configs
+        APIQueryGlobalConfigMsg q = new APIQueryGlobalConfigMsg();
+        q.setConditions(List.of("name=maximumNumberOfImportedUsers"));
+        assertEquals(1, ((APIQueryGlobalConfigReply) call(q, s)).getInventories().size());
     }
 
     @Test

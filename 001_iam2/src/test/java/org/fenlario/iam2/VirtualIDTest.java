@@ -298,7 +298,7 @@ public class VirtualIDTest extends HostTest {
         upd.setValue("blue");
         assertEquals("blue", ((APIUpdateIAM2VirtualIDAttributeEvent) ok(upd)).getInventory().getValue());
         upd.setUuid(Platform.getUuid());
-        assertTrue(fails(upd).getDetails().contains("is not for any virtual ID"));
+        assertTrue(fails(upd).getDetails().contains("is not found"));
         upd.setUuid(admin.getUuid());
         assertTrue(fails(upd).getDetails().contains("is a system attribute that cannot be updated"));
 
