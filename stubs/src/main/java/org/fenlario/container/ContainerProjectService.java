@@ -151,10 +151,13 @@ public class ContainerProjectService extends AbstractService {
             APIGetNativeClusterReply reply = new APIGetNativeClusterReply();
             reply.setInventory(providers().get(0).getCluster(endpoint(m.getEndpointUuid()), m.getClusterId()));
             bus.reply(msg, reply);
-        } else if (msg instanceof APIGetContainerRepositoriesMsg) {
-            ContainerManagementEndpointVO ep = endpoint(((APIGetContainerRepositoriesMsg) msg).getEndpointUuid());
-            APIGetContainerRepositoriesReply reply = new APIGetContainerRepositoriesReply();
-            reply.setInventories(flat(p -> p.listRepositories(ep)));
+        } else if (msg instanceof APIGetContainerImageTagsMsg) {
+            APIGetContainerImageTagsMsg m = (APIGetContainerImageTagsMsg) msg;
+            ContainerManagementEndpointVO ep = endpoint(m.getEndpointUuid());
+            ProjectRepositoryInventory repo = repository(ep, m.getRepositoryId());
+            ZakuImageInventory image = find(flat(p -> p.listImages(repo, ep)), i -> i.getName().equals(m.getImageName()), "image[name:" + m.getImageName() + "]");
+            APIGetContainerImageTagsReply reply = new APIGetContainerImageTagsReply();
+            reply.setInventories(flat(p -> p.listImageTags(image, repo, ep)));
             bus.reply(msg, reply);
         } else if (msg instanceof APIGetContainerImagesMsg) {
             APIGetContainerImagesMsg m = (APIGetContainerImagesMsg) msg;
@@ -163,13 +166,10 @@ public class ContainerProjectService extends AbstractService {
             APIGetContainerImagesReply reply = new APIGetContainerImagesReply();
             reply.setInventories(flat(p -> p.listImages(repo, ep)));
             bus.reply(msg, reply);
-        } else if (msg instanceof APIGetContainerImageTagsMsg) {
-            APIGetContainerImageTagsMsg m = (APIGetContainerImageTagsMsg) msg;
-            ContainerManagementEndpointVO ep = endpoint(m.getEndpointUuid());
-            ProjectRepositoryInventory repo = repository(ep, m.getRepositoryId());
-            ZakuImageInventory image = find(flat(p -> p.listImages(repo, ep)), i -> i.getName().equals(m.getImageName()), "image[name:" + m.getImageName() + "]");
-            APIGetContainerImageTagsReply reply = new APIGetContainerImageTagsReply();
-            reply.setInventories(flat(p -> p.listImageTags(image, repo, ep)));
+        } else if (msg instanceof APIGetContainerRepositoriesMsg) {
+            ContainerManagementEndpointVO ep = endpoint(((APIGetContainerRepositoriesMsg) msg).getEndpointUuid());
+            APIGetContainerRepositoriesReply reply = new APIGetContainerRepositoriesReply();
+            reply.setInventories(flat(p -> p.listRepositories(ep)));
             bus.reply(msg, reply);
         } else {
             // CreateDeploymentMsg and CreateKubernetesServiceMsg: the plug-in has checked their quotas

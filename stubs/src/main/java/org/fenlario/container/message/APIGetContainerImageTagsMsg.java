@@ -2,31 +2,10 @@
 package org.fenlario.container.message;
 
 import org.fenlario.header.message.APIParam;
-import org.fenlario.header.message.APISyncCallMessage;
 
-public class APIGetContainerImageTagsMsg extends APISyncCallMessage {
-    @APIParam
-    private String endpointUuid;
-    @APIParam
-    private Long repositoryId;
+public class APIGetContainerImageTagsMsg extends APIGetContainerImagesMsg {
     @APIParam
     private String imageName;
-
-    public String getEndpointUuid() {
-        return endpointUuid;
-    }
-
-    public void setEndpointUuid(String endpointUuid) {
-        this.endpointUuid = endpointUuid;
-    }
-
-    public Long getRepositoryId() {
-        return repositoryId;
-    }
-
-    public void setRepositoryId(Long repositoryId) {
-        this.repositoryId = repositoryId;
-    }
 
     public String getImageName() {
         return imageName;

@@ -2,21 +2,10 @@
 package org.fenlario.container.message;
 
 import org.fenlario.header.message.APIParam;
-import org.fenlario.header.message.APISyncCallMessage;
 
-public class APIGetContainerImagesMsg extends APISyncCallMessage {
-    @APIParam
-    private String endpointUuid;
+public class APIGetContainerImagesMsg extends APIGetContainerRepositoriesMsg {
     @APIParam
     private Long repositoryId;
-
-    public String getEndpointUuid() {
-        return endpointUuid;
-    }
-
-    public void setEndpointUuid(String endpointUuid) {
-        this.endpointUuid = endpointUuid;
-    }
 
     public Long getRepositoryId() {
         return repositoryId;
