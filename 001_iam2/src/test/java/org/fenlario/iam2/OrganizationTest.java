@@ -7,6 +7,7 @@ import java.util.List;
 import org.fenlario.core.Platform;
 import org.fenlario.core.db.Q;
 import org.fenlario.core.db.SQL;
+import org.fenlario.header.errorcode.OperationFailureException;
 import org.fenlario.header.identity.Quota.QuotaUsage;
 import org.fenlario.header.identity.QuotaVO;
 import org.fenlario.header.identity.QuotaVO_;
@@ -208,11 +209,20 @@ class OrganizationTest extends HostTest {
         setOperation(other, carol);
         assertEquals(carol, attribute(other, OrganizationOperation.ORGANIZATION_OPERATION.getName()));
 
-        // the host refuses an unknown virtual ID and the operator keeps the role
+        // a failed step gives the role back to the operator in place: an extension refusing the
+        // new operator's role fails the chain after the role was taken from the current one
+        String dave = vid();
+        host.getContext().getBeanFactory().registerSingleton("addRolesExt-" + dave, (AddRolesToVirtualIDExtensionPoint)
+                (roles, vid, account, organization, completion) -> {
+                    if (vid.equals(dave)) {
+                        throw new OperationFailureException(Platform.operr("role refused to %s", vid));
+                    }
+                    completion.done();
+                });
         APISetOrganizationOperationMsg op = new APISetOrganizationOperationMsg();
         op.setUuid(org);
-        op.setVirtualIDUuid(Platform.getUuid());
-        assertNotNull(fails(op));
+        op.setVirtualIDUuid(dave);
+        assertTrue(fails(op).getDetails().contains("role refused to " + dave));
         assertTrue(hasOperationRole(carol));
         assertEquals(carol, attribute(org, OrganizationOperation.ORGANIZATION_OPERATION.getName()));
 
