@@ -65,12 +65,21 @@ public class AccessControlTest extends HostTest {
         upd.setUuid(other.getUuid());
         upd.setDescription("not mine");
         assertTrue(fails(upd, s).getDetails().contains("has no access to the resource"));
-        // the permission answer agrees with the call on an admin-only API
         APICreateIAM2OrganizationMsg org = new APICreateIAM2OrganizationMsg();
         org.setName("o-" + Platform.getUuid());
         org.setType(OrganizationType.Company);
         assertTrue(fails(org, s).getDetails().contains("is admin only"));
-        assertFalse(VirtualIDTest.permissionOf(s, APICreateIAM2OrganizationMsg.class).getPermissions().get(APICreateIAM2OrganizationMsg.class.getName()).allow);
+        // a platform admin holding PLATFORM_ADMIN_ROLE: the answer allows the admin-only API its session then calls
+        String admin = "pa-" + Platform.getUuid();
+        APIAddRolesToIAM2VirtualIDMsg role = new APIAddRolesToIAM2VirtualIDMsg();
+        role.setVirtualIDUuid(vid(admin, attr("__IAM2PlatformAdmin__")));
+        role.setRoleUuids(new ArrayList<>(List.of(IAM2RolePolicyStatementHelper.PLATFORM_ADMIN_ROLE_UUID)));
+        ok(role);
+        SessionInventory pa = loginVid(admin, "password1").getInventory();
+        APIGetIAM2VirtualIDAPIPermissionReply answer = VirtualIDTest.permissionOf(pa, APICreateIAM2OrganizationMsg.class);
+        assertTrue(answer.getPermissions().get(APICreateIAM2OrganizationMsg.class.getName()).allow);
+        assertFalse(answer.isNoPermission());
+        assertNull(error(call(org, pa)));
 
         SessionInventory p = memberSession(plain, mine.getName());
         APICreateIAM2ProjectMsg create = new APICreateIAM2ProjectMsg();

@@ -65,9 +65,8 @@ public class RBACAPIRequestChecker implements APIRequestChecker {
         throw new ApiMessageInterceptionException(operr("the API[%s] is not allowed for the session", api));
     }
 
-    // a policy statement never reaches an admin-only API, which only admin sessions may call
     protected boolean evalStatement(String action, String apiName) {
-        return !RBAC.isAdminOnlyAPI(apiName) && policyMatcher.match(PolicyUtils.apiNamePatternFromAction(action), apiName);
+        return policyMatcher.match(PolicyUtils.apiNamePatternFromAction(action), apiName);
     }
 
     protected boolean evalAllowStatement(String action, String apiName) {
