@@ -1,4 +1,4 @@
-// Stand-in for the host: the VM service; keeps VM rows and nics, stops VMs by changing their state.
+// Stand-in for the host: the VM service; keeps VM rows and nics, stops VMs by changing their state, creates L3 networks.
 package org.fenlario.compute.vm;
 
 import java.util.List;
@@ -12,6 +12,9 @@ import org.fenlario.header.AbstractService;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.identity.AccountResourceRefVO;
 import org.fenlario.header.message.Message;
+import org.fenlario.header.network.l3.APICreateL3NetworkEvent;
+import org.fenlario.header.network.l3.APICreateL3NetworkMsg;
+import org.fenlario.header.network.l3.L3NetworkInventory;
 import org.fenlario.header.network.l3.L3NetworkVO;
 import org.fenlario.header.vm.APIAttachL3NetworkToVmEvent;
 import org.fenlario.header.vm.APIAttachL3NetworkToVmMsg;
@@ -50,6 +53,8 @@ public class VmInstanceService extends AbstractService {
             handle((APICreateVmInstanceMsg) msg);
         } else if (msg instanceof APIAttachL3NetworkToVmMsg) {
             handle((APIAttachL3NetworkToVmMsg) msg);
+        } else if (msg instanceof APICreateL3NetworkMsg) {
+            handle((APICreateL3NetworkMsg) msg);
         } else {
             bus.dealWithUnknownMessage(msg);
         }
@@ -104,6 +109,17 @@ public class VmInstanceService extends AbstractService {
         }
         addNic(vo.getUuid(), msg.getL3NetworkUuid(), Account.getAccountUuidOfResource(vo.getUuid()), msg.getSystemTags());
         evt.setInventory(VmInstanceInventory.valueOf(vo));
+        bus.publish(evt);
+    }
+
+    private void handle(APICreateL3NetworkMsg msg) {
+        APICreateL3NetworkEvent evt = new APICreateL3NetworkEvent(msg.getId());
+        L3NetworkVO vo = new L3NetworkVO();
+        vo.setUuid(msg.getResourceUuid() != null ? msg.getResourceUuid() : Platform.getUuid());
+        vo.setName(msg.getName());
+        dbf.persist(vo);
+        dbf.persist(AccountResourceRefVO.owned(msg.getSession().getAccountUuid(), vo.getUuid(), L3NetworkVO.class));
+        evt.setInventory(L3NetworkInventory.valueOf(vo));
         bus.publish(evt);
     }
 

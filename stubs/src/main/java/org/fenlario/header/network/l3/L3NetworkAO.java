@@ -12,6 +12,10 @@ public class L3NetworkAO extends ResourceVO {
     @Column
     private String l2NetworkUuid;
 
+    public String getName() {
+        return name;
+    }
+
     public void setName(String name) {
         this.name = name;
     }
