@@ -62,8 +62,8 @@ import org.fenlario.iam2.entity.IAM2VirtualIDOrganizationRefVO_;
                         .eq(IAM2VirtualIDOrganizationRefVO_.organizationUuid, outer.base.self.getUuid())
                         .eq(IAM2VirtualIDOrganizationRefVO_.virtualIDUuid, msg.getVirtualIDUuid())
                         .update();
-                trigger.rollback();
             }
+            trigger.rollback();
 
         }
 }
