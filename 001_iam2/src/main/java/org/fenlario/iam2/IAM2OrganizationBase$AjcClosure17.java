@@ -10,9 +10,9 @@ public class IAM2OrganizationBase$AjcClosure17 extends AroundClosure {
 
  public Object run(Object[] args) {
   Object[] state = (Object[]) this.state;
-  // The int result is boxed because run must return Object. The target comes from args[0].
+  // The int result is boxed because run must return Object. The target comes from state[0].
   return Conversions.intObject(IAM2OrganizationBase
     .getIAM2OrganizationVirtualIDTotalNumber_aroundBody16(
-      (IAM2OrganizationBase) args[0], (String) state[1]));
+      (IAM2OrganizationBase) state[0], (String) state[1]));
  }
 }
