@@ -635,10 +635,11 @@ public class IAM2ProjectBase implements IAM2Project {
     }
 
     final String getProjectRetireDescription() {
-        // This takes the first value containing "at", "after" or "exceed" from any of the
-        // project's attributes and parses it as a retire policy. When no value matches, it logs a
+        // This takes the first value containing "at", "after" or "exceed" from the project's
+        // retire policy attributes and parses it as a retire policy. When no value matches, it logs a
         // warning and returns an empty string.
-        Optional<String> optionalS = self.getAttributes().stream().map(IAM2AttributeAO::getValue).filter(s -> s.contains("at") || s.contains("after")
+        Optional<String> optionalS = self.getAttributes().stream().filter(a -> Retire.RETIRE_POLICY.getName().equals(a.getName()))
+                .map(IAM2AttributeAO::getValue).filter(s -> s.contains("at") || s.contains("after")
                 || s.contains("exceed")).findFirst();
         if (!optionalS.isPresent()) {
             logger.warn(String.format("cannot find IAM2Project[%s] retire policy", self.getUuid()));
@@ -1194,7 +1195,11 @@ public class IAM2ProjectBase implements IAM2Project {
         }).run(new WhileDoneCompletion(msg) {
             @Override
             public void done(ErrorCodeList errorCodeList) {
-                bus.publish(new APIRemoveAttributesFromIAM2ProjectEvent(msg.getId()));
+                APIRemoveAttributesFromIAM2ProjectEvent evt = new APIRemoveAttributesFromIAM2ProjectEvent(msg.getId());
+                if (!errorCodeList.getCauses().isEmpty()) {
+                    evt.setError(errorCodeList.getCauses().get(0));
+                }
+                bus.publish(evt);
             }
         });
     }
