@@ -60,7 +60,7 @@ public class APIAddIAM2VirtualIDGroupToProjectsMsg extends APIMessage {
         struct.groupUuids = Arrays.asList(uuid());
         struct.projectUuid = uuid();
         struct.roleUuids = Arrays.asList(uuid(), uuid());
-        structs.add(struct);
+        ret.structs.add(struct);
 
         return ret;
     }
