@@ -32,7 +32,7 @@ public class APIQueryIAM2ProjectAccountRefReply extends APIQueryReply {
 
         IAM2ProjectAccountRefInventory inventory = new IAM2ProjectAccountRefInventory();
         inventory.setProjectUuid(uuid());
-        inventory.setAccountUuid(inventory.getAccountUuid());
+        inventory.setAccountUuid(uuid());
         inventory.setCreateDate(new Timestamp(1510669257141L));
         inventory.setLastOpDate(new Timestamp(1510669257141L));
 
