@@ -254,7 +254,7 @@ public class IAM2ApiInterceptor implements ApiMessageInterceptor {
         IAM2ProjectBase.Policy policy = msg.getLoginExpired().contains(IAM2ProjectBase.Policy.allow.toString()) ? IAM2ProjectBase.Policy.allow
                 : IAM2ProjectBase.Policy.rejection;
 
-        String[] crons = msg.getLoginExpired().split(policy.name())[1].split("to");
+        String[] crons = msg.getLoginExpired().split(policy.name(), 2)[1].split("to");
         if(crons.length != 2){
             throw new OperationFailureException(Platform.operr("%s is not a valid value. Valid values are  allow/rejection  xxx to xxx",
                     msg.getLoginExpired()));
@@ -654,7 +654,10 @@ public class IAM2ApiInterceptor implements ApiMessageInterceptor {
                 continue;
             }
 
-            long requireQuota = (quota != null && quota.get(quotaVO.getName()) != null) ? quota.get(quotaVO.getName()):projectQuotaMap.get(quotaVO.getName());
+            Long requireQuota = (quota != null && quota.get(quotaVO.getName()) != null) ? quota.get(quotaVO.getName()):projectQuotaMap.get(quotaVO.getName());
+            if (requireQuota == null) {
+                continue;
+            }
             QuotaUtil.QuotaCompareInfo quotaCompareInfo = new QuotaUtil.QuotaCompareInfo();
             quotaCompareInfo.request = requireQuota;
             quotaCompareInfo.quotaValue = quotaVO.getValue();
