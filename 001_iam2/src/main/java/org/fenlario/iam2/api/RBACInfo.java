@@ -95,7 +95,7 @@ public class RBACInfo implements RBACDescription {
                 }
 
                 if (AccountConstant.isAdminPermission(msg.getSession())) {
-                    return true;
+                    continue;
                 }
 
                 // Project admin and operator attributes need the caller to administer the project
@@ -133,7 +133,7 @@ public class RBACInfo implements RBACDescription {
                 }
 
                 if (AccountConstant.isAdminPermission(msg.getSession())) {
-                    return true;
+                    continue;
                 }
 
                 // Wraps the stored attribute so the shared project-admin lookup can be reused.
