@@ -12,7 +12,7 @@ import org.fenlario.utils.logging.CLogger;
  */
 public class SpendingBasedProjectRetireWorker extends RetireWorker {
 
-    private static final CLogger logger = Utils.getLogger(TimeBasedProjectRetireWorker.class);
+    private static final CLogger logger = Utils.getLogger(SpendingBasedProjectRetireWorker.class);
 
     private String linkedAccountUuid;
     private String projectUuid;
