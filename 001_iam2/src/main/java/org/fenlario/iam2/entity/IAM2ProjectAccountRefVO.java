@@ -2,6 +2,7 @@ package org.fenlario.iam2.entity;
 
 import java.io.Serializable;
 import java.sql.Timestamp;
+import java.util.Objects;
 
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -37,6 +38,23 @@ public class IAM2ProjectAccountRefVO {
 
         public void setAccountUuid(String accountUuid) {
             this.accountUuid = accountUuid;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (this == o) {
+                return true;
+            }
+            if (!(o instanceof CompositeID)) {
+                return false;
+            }
+            CompositeID that = (CompositeID) o;
+            return Objects.equals(projectUuid, that.projectUuid) && Objects.equals(accountUuid, that.accountUuid);
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(projectUuid, accountUuid);
         }
     }
 
