@@ -12,5 +12,5 @@ import org.fenlario.header.vo.ResourceVO_;
 public class IAM2ProjectVO_ extends ResourceVO_ {
     public static SingularAttribute<IAM2ProjectVO, String> name;
     public static SingularAttribute<IAM2ProjectVO, String> description;
-    public static SingularAttribute<IAM2ProjectVO, State> state;
+    public static SingularAttribute<IAM2ProjectVO, ProjectState> state;
 }
