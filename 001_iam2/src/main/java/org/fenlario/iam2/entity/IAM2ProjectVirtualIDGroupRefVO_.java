@@ -8,6 +8,6 @@ import javax.persistence.metamodel.StaticMetamodel;
  */
 @StaticMetamodel(IAM2ProjectVirtualIDGroupRefVO.class)
 public class IAM2ProjectVirtualIDGroupRefVO_ {
-    public static volatile SingularAttribute<IAM2ProjectVirtualIDRefVO, String> projectUuid;
-    public static volatile SingularAttribute<IAM2ProjectVirtualIDRefVO, String> groupUuid;
+    public static volatile SingularAttribute<IAM2ProjectVirtualIDGroupRefVO, String> projectUuid;
+    public static volatile SingularAttribute<IAM2ProjectVirtualIDGroupRefVO, String> groupUuid;
 }
