@@ -14,8 +14,8 @@ import org.fenlario.header.identity.role.RoleVO;
 import org.fenlario.header.vo.ForeignKey;
 
 /**
- * Link row granting a role to a virtual ID. The (virtualIDUuid, roleUuid) pair is the primary key,
- * so one virtual ID holds a given role at most once.
+ * Link row granting a role to a virtual ID. The (virtualIDUuid, roleUuid, targetAccountUuid) triple is
+ * the primary key, so one virtual ID holds a given role at most once per target account.
  */
 @Entity
 @Table
@@ -63,6 +63,7 @@ public class IAM2VirtualIDRoleRefVO {
     @ForeignKey(parentEntityClass = RoleVO.class, onDeleteAction = ForeignKey.ReferenceOption.CASCADE)
     private String roleUuid;
 
+    @Id
     @Column
     private String targetAccountUuid;
 

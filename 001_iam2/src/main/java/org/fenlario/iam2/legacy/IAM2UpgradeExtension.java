@@ -81,7 +81,7 @@ public class IAM2UpgradeExtension implements Component {
                     if (projectUuids.isEmpty()) {
                         return;
                     }
-                    // The virtual ID and role pair is the primary key. Checking first lets a page
+                    // The virtual ID, role and target account form the primary key. Checking first lets a page
                     // of IDs go through without a duplicate-key insert.
                     if (!Q.New(IAM2VirtualIDRoleRefVO.class).eq(IAM2VirtualIDRoleRefVO_.virtualIDUuid, vid)
                             .eq(IAM2VirtualIDRoleRefVO_.roleUuid, "f2f474c60e7340c0a1d44080d5bde3a9").isExists()) {
