@@ -69,7 +69,7 @@ public class IAM2UpgradeExtension implements Component {
      * per project. It then deletes the per-ID system role and renames the attributes.
      */
     private void upgradeProjectOperator() {
-        long count = Q.New(IAM2VirtualIDAttributeVO.class).count();
+        long count = Q.New(IAM2VirtualIDVO.class).count();
         // Walks virtual ID uuids in pages of 1000.
         SQL.New("select uuid from IAM2VirtualIDVO", String.class).limit(1000).paginate(count, vids ->
                 vids.forEach(vid -> {
@@ -127,7 +127,7 @@ public class IAM2UpgradeExtension implements Component {
      * Same steps as upgradeProjectOperator, for the project admin attribute, role and tag.
      */
     private void upgradeProjectAdmin() {
-        long count = Q.New(IAM2VirtualIDAttributeVO.class).count();
+        long count = Q.New(IAM2VirtualIDVO.class).count();
         SQL.New("select uuid from IAM2VirtualIDVO", String.class).limit(1000).paginate(count, vids ->
                 vids.forEach(vid -> {
                     List<String> projectUuids = Q.New(IAM2VirtualIDAttributeVO.class).select(IAM2AttributeAO_.value)
