@@ -142,8 +142,9 @@ public class IAM2RBACAPIRequestChecker extends RBACAPIRequestChecker implements 
                             .list();
                     // Group path of the ownership query above. Roles here are chosen by owning
                     // account, not by the reference's targetAccountUuid.
-                    rps2.addAll(sql("select rp from RolePolicyStatementVO rp, IAM2VirtualIDGroupRefVO gvr, IAM2VirtualIDGroupRoleRefVO gr, RoleVO role where rp.roleUuid = gr.roleUuid and gr.groupUuid = gvr.groupUuid and gvr.virtualIDUuid = :uuid and role.uuid = rp.roleUuid and role.state = :state and role.uuid in (select arf.resourceUuid from AccountResourceRefVO arf where arf.ownerAccountUuid in (:acntUuid))", RolePolicyStatementVO.class)
+                    rps2.addAll(sql("select rp from RolePolicyStatementVO rp, IAM2VirtualIDGroupRefVO gvr, IAM2VirtualIDGroupRoleRefVO gr, RoleVO role where rp.roleUuid = gr.roleUuid and gr.groupUuid = gvr.groupUuid and gvr.virtualIDUuid = :uuid and role.uuid = rp.roleUuid and role.state = :state and role.type = :roleType and role.uuid in (select arf.resourceUuid from AccountResourceRefVO arf where arf.ownerAccountUuid in (:acntUuid))", RolePolicyStatementVO.class)
                             .param("acntUuid", CollectionDSL.list(new String[]{accountUuid, "36c27e8ff05c4780bf6d2fa65700f22e"}))
+                            .param("roleType", RoleType.System)
                             .param("uuid", virtualIDUuid)
                             .param("state", RoleState.Enabled)
                             .list());
