@@ -13,6 +13,7 @@ import io.kubernetes.client.util.KubeConfig;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.StringReader;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -181,28 +182,28 @@ public class IAM2ContainerManagerImpl extends AbstractService implements IAM2Con
 
         quota.addQuotaMessageChecker(new QuotaMessageHandler<CreateDeploymentMsg>(CreateDeploymentMsg.class)
                 .addMessageRequiredQuotaHandler(IAM2ContainerQuotaGlobalConfig.CONTAINER_CPU_NUM_LIMITATION.getName(), msg -> {
-                    // Both CPU quotas are charged from the same entry. getQuantityByKey reads only
-                    // resources.getLimits() and never getRequests(), so the requested-CPU quota
-                    // and the CPU-limit quota always see the same number here.
+                    // The CPU-limit quota is charged from resources.getLimits(). The requested-CPU
+                    // quota reads resources.getRequests() and falls back to the limit when no
+                    // request is set.
                     Quantity cpu = getQuantityByKey(msg.getDeployment(), "cpu");
                     if (cpu == null) {
                         logger.trace("no cpu in request, skip this quota check");
                         return 0L;
                     }
-                    // Quantity.getNumber() is truncated by longValue(). A limit of "500m" (0.5
-                    // CPU) counts as 0, and "2500m" counts as 2.
-                    return cpu.getNumber().longValue();
+                    // Quantity.getNumber() is rounded up to whole CPUs. A limit of "500m" (0.5
+                    // CPU) counts as 1, and "2500m" counts as 3.
+                    return cpu.getNumber().setScale(0, RoundingMode.CEILING).longValue();
                 })
                 .addMessageRequiredQuotaHandler(IAM2ContainerQuotaGlobalConfig.CONTAINER_REQUESTED_CPU_NUM.getName(), msg -> {
-                    Quantity cpu = getQuantityByKey(msg.getDeployment(), "cpu");
+                    Quantity cpu = getRequestedQuantityByKey(msg.getDeployment(), "cpu");
                     if (cpu == null) {
                         logger.trace("no cpu in request, skip this quota check");
                         return 0L;
                     }
-                    return cpu.getNumber().longValue();
+                    return cpu.getNumber().setScale(0, RoundingMode.CEILING).longValue();
                 })
                 .addMessageRequiredQuotaHandler(IAM2ContainerQuotaGlobalConfig.CONTAINER_REQUESTED_MEMORY_SIZE.getName(), msg -> {
-                    Quantity cpu = getQuantityByKey(msg.getDeployment(), "memory");
+                    Quantity cpu = getRequestedQuantityByKey(msg.getDeployment(), "memory");
                     if (cpu == null) {
                         logger.trace("no memory in request, skip this quota check");
                         return 0L;
@@ -258,10 +259,16 @@ public class IAM2ContainerManagerImpl extends AbstractService implements IAM2Con
                 .build()
         );
 
-        // A deployment counts as exactly one container group, whatever replica count its spec asks
-        // for.
+        // A deployment counts as one container group per replica, and as one when its spec sets no
+        // replica count.
         quota.addQuotaMessageChecker(new QuotaMessageHandler<CreateDeploymentMsg>(CreateDeploymentMsg.class)
-                .addFixedRequiredSize(IAM2ContainerQuotaGlobalConfig.CONTAINER_GROUP_NUM.getName(), 1L)
+                .addMessageRequiredQuotaHandler(IAM2ContainerQuotaGlobalConfig.CONTAINER_GROUP_NUM.getName(), msg -> {
+                    V1Deployment deployment = msg.getDeployment();
+                    if (deployment == null || deployment.getSpec() == null || deployment.getSpec().getReplicas() == null) {
+                        return 1L;
+                    }
+                    return deployment.getSpec().getReplicas().longValue();
+                })
         );
 
         quota.defineQuota(builder
@@ -301,8 +308,8 @@ public class IAM2ContainerManagerImpl extends AbstractService implements IAM2Con
     /**
      * Walks deployment.spec.template.spec.containers[0].resources.limits[key]. A missing level
      * anywhere on that path yields null, and every caller turns null into a requirement of 0. A
-     * deployment without limits therefore passes these checks, and containers after the first are
-     * never counted.
+     * deployment without limits therefore passes the limit checks, and containers after the first
+     * are never counted.
      */
     private Quantity getQuantityByKey(V1Deployment deployment, String key) {
         if (deployment == null) {
@@ -356,6 +363,25 @@ public class IAM2ContainerManagerImpl extends AbstractService implements IAM2Con
         }
 
         return quantity;
+    }
+
+    /**
+     * Reads resources.requests[key] of the first container, and falls back to the limit when no
+     * request is set.
+     */
+    private Quantity getRequestedQuantityByKey(V1Deployment deployment, String key) {
+        if (deployment == null || deployment.getSpec() == null || deployment.getSpec().getTemplate() == null
+                || deployment.getSpec().getTemplate().getSpec() == null
+                || deployment.getSpec().getTemplate().getSpec().getContainers() == null
+                || deployment.getSpec().getTemplate().getSpec().getContainers().isEmpty()
+                || deployment.getSpec().getTemplate().getSpec().getContainers().get(0) == null) {
+            return null;
+        }
+        V1ResourceRequirements resources = deployment.getSpec().getTemplate().getSpec().getContainers().get(0).getResources();
+        if (resources != null && resources.getRequests() != null && resources.getRequests().get(key) != null) {
+            return resources.getRequests().get(key);
+        }
+        return getQuantityByKey(deployment, key);
     }
 
     /**
@@ -676,7 +702,7 @@ public class IAM2ContainerManagerImpl extends AbstractService implements IAM2Con
                         // change.
                         ClusterApiCaller cc = getApiCallerByAccount(project.getLinkedAccountUuid());
                         if (cc == null) {
-                            completion.fail(Platform.operr("cannot find api caller by account of project, what's going on?"));
+                            trigger.next();
                             return;
                         }
 
@@ -693,7 +719,7 @@ public class IAM2ContainerManagerImpl extends AbstractService implements IAM2Con
                     public void run(FlowTrigger trigger, Map data) {
                         ClusterApiCaller cc = getApiCallerByAccount(project.getLinkedAccountUuid());
                         if (cc == null) {
-                            completion.fail(Platform.operr("cannot find api caller by account of project, what's going on?"));
+                            trigger.next();
                             return;
                         }
 
@@ -713,7 +739,7 @@ public class IAM2ContainerManagerImpl extends AbstractService implements IAM2Con
                     public void run(FlowTrigger trigger, Map data) {
                         ClusterApiCaller cc = getApiCallerByAccount(project.getLinkedAccountUuid());
                         if (cc == null) {
-                            completion.fail(Platform.operr("cannot find api caller by account of project, what's going on?"));
+                            trigger.fail(Platform.operr("cannot find api caller by account of project, what's going on?"));
                             return;
                         }
 
@@ -735,7 +761,7 @@ public class IAM2ContainerManagerImpl extends AbstractService implements IAM2Con
                     public void run(FlowTrigger trigger, Map data) {
                         ClusterApiCaller cc = getApiCallerByAccount(project.getLinkedAccountUuid());
                         if (cc == null) {
-                            completion.fail(Platform.operr("cannot find api caller by account of project, what's going on?"));
+                            trigger.fail(Platform.operr("cannot find api caller by account of project, what's going on?"));
                             return;
                         }
 
@@ -752,7 +778,7 @@ public class IAM2ContainerManagerImpl extends AbstractService implements IAM2Con
                     public void run(FlowTrigger trigger, Map data) {
                         ClusterApiCaller newCluster = getApiCallerByAccount(project.getLinkedAccountUuid());
                         if (newCluster == null) {
-                            completion.fail(Platform.operr("cannot find api caller by account of project, what's going on?"));
+                            trigger.fail(Platform.operr("cannot find api caller by account of project, what's going on?"));
                             return;
                         }
 
@@ -792,6 +818,11 @@ public class IAM2ContainerManagerImpl extends AbstractService implements IAM2Con
         // strings, so a non-numeric value throws NumberFormatException before any request is made.
         // For example, limit 20 and start 40 give "?limit=20&start=40".
         ContainerManagementEndpointVO vm = Q.New(ContainerManagementEndpointVO.class).limit(1).find();
+        if (vm == null) {
+            reply.setError(operr("fail to get image tags, because no container management endpoint found"));
+            bus.reply(msg, reply);
+            return;
+        }
         Integer projectId = Integer.valueOf(msg.getProjectId());
         Long repositoryId = Long.valueOf(msg.getRepositoryId());
         String imageName = msg.getImageName();
@@ -839,6 +870,11 @@ public class IAM2ContainerManagerImpl extends AbstractService implements IAM2Con
         // Same pattern as the image tag query: the first endpoint only, numeric parsing of the
         // ids, and a paged query string.
         ContainerManagementEndpointVO vm = Q.New(ContainerManagementEndpointVO.class).limit(1).find();
+        if (vm == null) {
+            reply.setError(operr("fail to get images, because no container management endpoint found"));
+            bus.reply(msg, reply);
+            return;
+        }
         Integer projectId = Integer.valueOf(msg.getProjectId());
         Long repositoryId = Long.valueOf(msg.getRepositoryId());
         Integer limit = msg.getLimit();
@@ -943,6 +979,11 @@ public class IAM2ContainerManagerImpl extends AbstractService implements IAM2Con
     private void handle(APIGetIAM2ProjectRepositoryMsg msg) {
         APIGetIAM2ProjectRepositoryReply reply = new APIGetIAM2ProjectRepositoryReply();
         ContainerManagementEndpointVO vm = Q.New(ContainerManagementEndpointVO.class).limit(1).find();
+        if (vm == null) {
+            reply.setError(operr("fail to get authorized projects, because no container management endpoint found"));
+            bus.reply(msg, reply);
+            return;
+        }
         ZakuApiCaller caller = new ZakuApiCaller();
 
         caller.setClient(new ZakuHttpClient(vm.getManagementIp(),

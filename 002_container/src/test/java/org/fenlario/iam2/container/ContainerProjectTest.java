@@ -107,7 +107,9 @@ class ContainerProjectTest extends ContainerHostTest {
     void onlyProjectsTaggedAtCreationLiveOnTheServer() {
         IAM2ProjectInventory p = project(null);
         assertNull(store().findProject(p.getUuid()));
-        assertTrue(fails(setCluster(p.getUuid(), 1)).getDetails().contains("cannot find api caller"));
+        ErrorCode err = fails(setCluster(p.getUuid(), 1));
+        assertTrue(err.getDetails().contains("ConfigureIAM2ProjectClusterMsg failed"), err.getDetails());
+        assertNull(taggedCluster(p.getUuid()));
     }
 
     @Test
@@ -280,14 +282,14 @@ class ContainerProjectTest extends ContainerHostTest {
         V1ResourceRequirements r = new V1ResourceRequirements()
                 .putLimitsItem("cpu", Quantity.fromString("2500m")).putLimitsItem("memory", Quantity.fromString("1Gi"))
                 .putLimitsItem("nvidia.com/gpumem", Quantity.fromString("4096")).putLimitsItem("nvidia.com/gpu", Quantity.fromString("2"));
-        assertEquals(2L, requested(IAM2ContainerQuotaGlobalConfig.CONTAINER_CPU_NUM_LIMITATION.getName(), r));
-        assertEquals(2L, requested(IAM2ContainerQuotaGlobalConfig.CONTAINER_REQUESTED_CPU_NUM.getName(), r));
+        assertEquals(3L, requested(IAM2ContainerQuotaGlobalConfig.CONTAINER_CPU_NUM_LIMITATION.getName(), r));
+        assertEquals(3L, requested(IAM2ContainerQuotaGlobalConfig.CONTAINER_REQUESTED_CPU_NUM.getName(), r));
         assertEquals(1073741824L, requested(IAM2ContainerQuotaGlobalConfig.CONTAINER_MEMORY_SIZE_LIMITATION.getName(), r));
         assertEquals(8192L, requested(IAM2ContainerQuotaGlobalConfig.CONTAINER_GPU_VIDEO_RAM_SIZE.getName(), r));
         assertEquals(1L, requested(IAM2ContainerQuotaGlobalConfig.CONTAINER_GROUP_NUM.getName(), r));
 
         r = new V1ResourceRequirements().putRequestsItem("cpu", Quantity.fromString("4"));
-        assertEquals(0L, requested(IAM2ContainerQuotaGlobalConfig.CONTAINER_REQUESTED_CPU_NUM.getName(), r));
+        assertEquals(4L, requested(IAM2ContainerQuotaGlobalConfig.CONTAINER_REQUESTED_CPU_NUM.getName(), r));
     }
 
     @Test
