@@ -58,6 +58,10 @@ public class Iam2ContainerZqlExtensionPoint implements MarshalZQLASTTreeExtensio
      * project has no usable tag.
      */
     private String filterNotRelatedNativeCluster(ZQLExtensionContext context) {
+        if (context.getAPISession() == null || context.getAPISession().getAccountUuid() == null) {
+            logger.trace("no session found, skip Iam2ContainerZqlExtensionPoint");
+            throw new RestrictByExprExtensionPoint.SkipThisRestrictExprException();
+        }
         String accountUuid = context.getAPISession().getAccountUuid();
         String projectUuid = (String) Q.New(IAM2ProjectAccountRefVO.class).eq(IAM2ProjectAccountRefVO_.accountUuid, accountUuid).select(new SingularAttribute[]{IAM2ProjectAccountRefVO_.projectUuid}).findValue();
         // An account with no project skips this restriction instead of filtering.
