@@ -78,7 +78,7 @@ public class ZakuHttpClient {
                     // 202 code represents async operation, we need to poll for the result
                     String actionId = extractActionId(responseEntityString);
                     if (actionId != null) {
-                        zakuResponse = pollAsyncResult(actionId, returnClass);
+                        return pollAsyncResult(actionId, returnClass);
                     } else {
                         zakuResponse = new ZakuResponse<>();
                         zakuResponse.setError(operr("Failed to extract action ID from response"));
@@ -106,7 +106,7 @@ public class ZakuHttpClient {
                     return zakuResponse;
                 }
 
-                // On the polling path this replaces the poll's status code with the outer 202.
+                // The polling path returns the poll's own result above, so its status code is kept.
                 zakuResponse.setStatusCode(statusCode);
                 // Any 4xx or 5xx forces success false, even when the body said true.
                 if ((statusCode >= 400 && statusCode < 500) || (statusCode >= 500 && statusCode < 600)) {
