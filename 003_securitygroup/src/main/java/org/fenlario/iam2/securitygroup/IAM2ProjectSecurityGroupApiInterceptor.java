@@ -296,20 +296,20 @@ public class IAM2ProjectSecurityGroupApiInterceptor implements ApiMessageInterce
             return;
         }
 
-        // Under force, the query takes the rows of the listed nics, groups them by VM and keeps
-        // VMs with exactly one row. It counts each nic's refs to every group, not only this one.
+        // Under force, the query takes the rows of the listed nics, groups them by nic and keeps
+        // nics with exactly one row. It counts each nic's refs to every group, not only this one.
         // Example: nic n1 of VM a with groups g1,g2 gives two rows and passes; nic n2 of VM b with
         // only this group gives one row and is rejected.
         if (isForceSecurityGroupEnabled(projectUuid)) {
             List<VmNicSecurityGroupRefVO> refVOS = SQL.New("select ref from" +
                     " VmNicSecurityGroupRefVO ref" +
                     " where ref.vmNicUuid in (:vmNicUuid)" +
-                    " group by ref.vmInstanceUuid" +
-                    " having count(ref.vmInstanceUuid) = 1", VmNicSecurityGroupRefVO.class)
+                    " group by ref.vmNicUuid" +
+                    " having count(ref.vmNicUuid) = 1", VmNicSecurityGroupRefVO.class)
                     .param("vmNicUuid", msg.getVmNicUuids())
                     .list();
             if (!refVOS.isEmpty()) {
-                // The message lists the nic uuid of every VM that would be left with no group.
+                // The message lists the uuid of every nic that would be left with no group.
                 throw new ApiMessageInterceptionException(argerr("vm's nic[uuid:%s] only has one security group, can not delete the nic from security group[uuid:%s]", refVOS.stream()
                         .map(VmNicSecurityGroupRefVO::getVmNicUuid).collect(Collectors.joining(",")) ,msg.getSecurityGroupUuid()));
             }

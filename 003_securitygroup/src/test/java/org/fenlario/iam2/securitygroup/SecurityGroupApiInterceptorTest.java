@@ -122,18 +122,23 @@ class SecurityGroupApiInterceptorTest extends SecurityGroupHostTest {
         String name = "n-" + Platform.getUuid();
         IAM2ProjectInventory p = createProject(template(name, null));
         String sg = groups(name).get(0).getUuid();
-        L3NetworkVO l3 = new L3NetworkVO();
-        l3.setUuid(Platform.getUuid());
-        l3.setName("l3");
-        host.getBean(DatabaseFacade.class).persist(l3);
+        L3NetworkVO l3 = new L3NetworkVO(), l3b = new L3NetworkVO();
+        for (L3NetworkVO l : List.of(l3, l3b)) {
+            l.setUuid(Platform.getUuid());
+            l.setName("l3");
+            host.getBean(DatabaseFacade.class).persist(l);
+        }
+        // a VM with two nics, each only in the project's group
         APICreateVmInstanceMsg vm = new APICreateVmInstanceMsg();
         vm.setName("vm");
-        vm.setL3NetworkUuids(Collections.singletonList(l3.getUuid()));
-        vm.setSystemTags(Collections.singletonList(String.format("l3::%s::SecurityGroupUuids::%s", l3.getUuid(), sg)));
+        vm.setL3NetworkUuids(List.of(l3.getUuid(), l3b.getUuid()));
+        vm.setSystemTags(List.of(String.format("l3::%s::SecurityGroupUuids::%s", l3.getUuid(), sg),
+                String.format("l3::%s::SecurityGroupUuids::%s", l3b.getUuid(), sg)));
         String vmUuid = ((APICreateVmInstanceEvent) ok(vm)).getInventory().getUuid();
         List<String> nics = Q.New(VmNicVO.class).select(VmNicVO_.uuid).eq(VmNicVO_.vmInstanceUuid, vmUuid).listValues();
+        assertEquals(2, nics.size());
         SQL.New("update AccountResourceRefVO set ownerAccountUuid = :a, accountUuid = :a where resourceUuid in (:r)")
-                .param("a", p.getLinkedAccountUuid()).param("r", List.of(vmUuid, nics.get(0))).execute();
+                .param("a", p.getLinkedAccountUuid()).param("r", List.of(vmUuid, nics.get(0), nics.get(1))).execute();
         APIDeleteVmNicFromSecurityGroupMsg removeNic = new APIDeleteVmNicFromSecurityGroupMsg();
         removeNic.setSecurityGroupUuid(sg);
         removeNic.setVmNicUuids(nics);
