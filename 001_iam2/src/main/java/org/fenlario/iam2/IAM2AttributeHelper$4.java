@@ -7,6 +7,7 @@ import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.workflow.FlowTrigger;
 import org.fenlario.header.core.workflow.NoRollbackFlow;
 import org.fenlario.iam2.attribute.virtualid.IAM2ProjectAdmin;
+import org.fenlario.iam2.rbac.IAM2RolePolicyStatementHelper;
 
 /**
  * No-rollback step that adds project-admin attributes for the given roles through a predefined
@@ -35,7 +36,7 @@ class IAM2AttributeHelper$4 extends NoRollbackFlow {
         IAM2AttributeHelper.SystemPredefinedProjectRoleOperator operator = this$0.new SystemPredefinedProjectRoleOperator();
         // A fixed role uuid. The operator applies it to targetRoleUuids, using the current
         // attribute name plus the legacy names.
-        operator.predefinedProjectRoleUuid = "55553cefbbfb42468873897c95408a43";
+        operator.predefinedProjectRoleUuid = IAM2RolePolicyStatementHelper.PROJECT_ADMIN_ROLE_UUID;
         operator.targetRoleUuids = roleUuids;
         operator.targetAccountUuid = targetAccountUuid;
         operator.virtualIDUuid = virtualIDUuid;

@@ -7,6 +7,7 @@ import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.workflow.FlowTrigger;
 import org.fenlario.header.core.workflow.NoRollbackFlow;
 import org.fenlario.iam2.attribute.virtualid.IAM2ProjectOperator;
+import org.fenlario.iam2.rbac.IAM2RolePolicyStatementHelper;
 
 /**
  * No-rollback step that adds project-operator attributes for the given roles through a predefined
@@ -35,7 +36,7 @@ class IAM2AttributeHelper$5 extends NoRollbackFlow {
         IAM2AttributeHelper.SystemPredefinedProjectRoleOperator operator = this$0.new SystemPredefinedProjectRoleOperator();
         // A fixed role uuid, different from the project-admin step's. The same operator type
         // applies it with the project-operator names.
-        operator.predefinedProjectRoleUuid = "f2f474c60e7340c0a1d44080d5bde3a9";
+        operator.predefinedProjectRoleUuid = IAM2RolePolicyStatementHelper.PROJECT_OPERATOR_ROLE_UUID;
         operator.targetRoleUuids = roleUuids;
         operator.virtualIDUuid = virtualIDUuid;
         operator.targetAccountUuid = targetAccountUuid;

@@ -31,7 +31,7 @@ class IAM2AttributeHelper$6 extends NoRollbackFlow {
             return true;
         }
         // Otherwise the step runs only when that exact role UUID string is in the list.
-        return !this.val$roleUuids.contains("ff46f380a9b745f490f7edbe0f2c72b9");
+        return !this.val$roleUuids.contains(IAM2Constant.INITIAL_ORGANIZATION_OPERATION_ROLE);
     }
 
     public void run(final FlowTrigger trigger, Map data) {

@@ -53,6 +53,7 @@ import org.fenlario.utils.CollectionUtils;
 import org.fenlario.utils.DebugUtils;
 import org.fenlario.utils.Utils;
 import org.fenlario.utils.logging.CLogger;
+import org.fenlario.iam2.rbac.IAM2RolePolicyStatementHelper;
 
 public class IAM2AttributeHelper implements AddRolesToVirtualIDExtensionPoint, RemoveRolesFromVirtualIDExtensionPoint, DeleteRoleExtensionPoint {
     static final CLogger logger = Utils.getLogger(IAM2AttributeHelper.class);
@@ -360,7 +361,7 @@ public class IAM2AttributeHelper implements AddRolesToVirtualIDExtensionPoint, R
         List<String> projectAdminRoleAttachedVirtualIDUuids = Q.New(IAM2VirtualIDRoleRefVO.class)
                 .select(IAM2VirtualIDRoleRefVO_.virtualIDUuid)
                 .in(IAM2VirtualIDRoleRefVO_.virtualIDUuid, virtualIDUuids)
-                .eq(IAM2VirtualIDRoleRefVO_.roleUuid, "55553cefbbfb42468873897c95408a43")
+                .eq(IAM2VirtualIDRoleRefVO_.roleUuid, IAM2RolePolicyStatementHelper.PROJECT_ADMIN_ROLE_UUID)
                 .listValues();
 
         // References are hard-deleted only for virtual IDs where hasTag reports no project-admin
@@ -370,14 +371,14 @@ public class IAM2AttributeHelper implements AddRolesToVirtualIDExtensionPoint, R
                 .forEach(vid -> {
                     SQL.New(IAM2VirtualIDRoleRefVO.class)
                             .eq(IAM2VirtualIDRoleRefVO_.virtualIDUuid, vid)
-                            .eq(IAM2VirtualIDRoleRefVO_.roleUuid, "55553cefbbfb42468873897c95408a43")
+                            .eq(IAM2VirtualIDRoleRefVO_.roleUuid, IAM2RolePolicyStatementHelper.PROJECT_ADMIN_ROLE_UUID)
                             .in(IAM2VirtualIDRoleRefVO_.targetAccountUuid, projectLinkAccounts).hardDelete();
                 });
 
         List<String> projectOperatorRoleAttachedVirtualIDUuids = Q.New(IAM2VirtualIDRoleRefVO.class)
                 .select(IAM2VirtualIDRoleRefVO_.virtualIDUuid)
                 .in(IAM2VirtualIDRoleRefVO_.virtualIDUuid, virtualIDUuids)
-                .eq(IAM2VirtualIDRoleRefVO_.roleUuid, "f2f474c60e7340c0a1d44080d5bde3a9")
+                .eq(IAM2VirtualIDRoleRefVO_.roleUuid, IAM2RolePolicyStatementHelper.PROJECT_OPERATOR_ROLE_UUID)
                 .listValues();
 
         // Same as the admin cleanup above, using the operator role uuid and the project-operator
@@ -387,7 +388,7 @@ public class IAM2AttributeHelper implements AddRolesToVirtualIDExtensionPoint, R
                 .forEach(vid -> {
                     SQL.New(IAM2VirtualIDRoleRefVO.class)
                             .eq(IAM2VirtualIDRoleRefVO_.virtualIDUuid, vid)
-                            .eq(IAM2VirtualIDRoleRefVO_.roleUuid, "f2f474c60e7340c0a1d44080d5bde3a9")
+                            .eq(IAM2VirtualIDRoleRefVO_.roleUuid, IAM2RolePolicyStatementHelper.PROJECT_OPERATOR_ROLE_UUID)
                             .in(IAM2VirtualIDRoleRefVO_.targetAccountUuid, projectLinkAccounts).hardDelete();
                 });
     }
@@ -558,13 +559,13 @@ public class IAM2AttributeHelper implements AddRolesToVirtualIDExtensionPoint, R
             @Override
             public void run(FlowTrigger trigger, Map data) {
                 // add project admin attribute
-                if (targetAccountUuid == null || !roleUuids.contains("55553cefbbfb42468873897c95408a43")) {
+                if (targetAccountUuid == null || !roleUuids.contains(IAM2RolePolicyStatementHelper.PROJECT_ADMIN_ROLE_UUID)) {
                     trigger.next();
                     return;
                 }
 
                 SystemPredefinedProjectRoleOperator operator = new SystemPredefinedProjectRoleOperator();
-                operator.predefinedProjectRoleUuid = "55553cefbbfb42468873897c95408a43";
+                operator.predefinedProjectRoleUuid = IAM2RolePolicyStatementHelper.PROJECT_ADMIN_ROLE_UUID;
                 operator.targetRoleUuids = roleUuids;
                 operator.targetAccountUuid = targetAccountUuid;
                 operator.virtualIDUuid = virtualIDUuid;
@@ -583,13 +584,13 @@ public class IAM2AttributeHelper implements AddRolesToVirtualIDExtensionPoint, R
             @Override
             public void run(FlowTrigger trigger, Map data) {
                 // add project operator attribute
-                if (targetAccountUuid == null || !roleUuids.contains("f2f474c60e7340c0a1d44080d5bde3a9")) {
+                if (targetAccountUuid == null || !roleUuids.contains(IAM2RolePolicyStatementHelper.PROJECT_OPERATOR_ROLE_UUID)) {
                     trigger.next();
                     return;
                 }
 
                 SystemPredefinedProjectRoleOperator operator = new SystemPredefinedProjectRoleOperator();
-                operator.predefinedProjectRoleUuid = "f2f474c60e7340c0a1d44080d5bde3a9";
+                operator.predefinedProjectRoleUuid = IAM2RolePolicyStatementHelper.PROJECT_OPERATOR_ROLE_UUID;
                 operator.targetRoleUuids = roleUuids;
                 operator.targetAccountUuid = targetAccountUuid;
                 operator.virtualIDUuid = virtualIDUuid;
@@ -676,13 +677,13 @@ public class IAM2AttributeHelper implements AddRolesToVirtualIDExtensionPoint, R
             @Override
             public void run(FlowTrigger trigger, Map data) {
                 // remove project admin attribute from vid
-                if (!roleUuids.contains("55553cefbbfb42468873897c95408a43")) {
+                if (!roleUuids.contains(IAM2RolePolicyStatementHelper.PROJECT_ADMIN_ROLE_UUID)) {
                     trigger.next();
                     return;
                 }
 
                 SystemPredefinedProjectRoleOperator operator = new SystemPredefinedProjectRoleOperator();
-                operator.predefinedProjectRoleUuid = "55553cefbbfb42468873897c95408a43";
+                operator.predefinedProjectRoleUuid = IAM2RolePolicyStatementHelper.PROJECT_ADMIN_ROLE_UUID;
                 operator.targetRoleUuids = roleUuids;
                 operator.targetAccountUuid = targetAccountUuid;
                 operator.virtualIDUuid = virtualIDUuid;
@@ -701,13 +702,13 @@ public class IAM2AttributeHelper implements AddRolesToVirtualIDExtensionPoint, R
             @Override
             public void run(FlowTrigger trigger, Map data) {
                 // remove project operator attribute from vid
-                if (!roleUuids.contains("f2f474c60e7340c0a1d44080d5bde3a9")) {
+                if (!roleUuids.contains(IAM2RolePolicyStatementHelper.PROJECT_OPERATOR_ROLE_UUID)) {
                     trigger.next();
                     return;
                 }
 
                 SystemPredefinedProjectRoleOperator operator = new SystemPredefinedProjectRoleOperator();
-                operator.predefinedProjectRoleUuid = "f2f474c60e7340c0a1d44080d5bde3a9";
+                operator.predefinedProjectRoleUuid = IAM2RolePolicyStatementHelper.PROJECT_OPERATOR_ROLE_UUID;
                 operator.targetRoleUuids = roleUuids;
                 operator.targetAccountUuid = targetAccountUuid;
                 operator.virtualIDUuid = virtualIDUuid;

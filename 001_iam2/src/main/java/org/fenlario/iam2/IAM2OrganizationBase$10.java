@@ -62,7 +62,7 @@ class IAM2OrganizationBase$10 extends SQLBatch{
     if (msg.getVirtualIDUuids().contains(virtualUuid)) {
         // Next, this organization's membership rows for the removed IDs are deleted, along with
         // any supervisor or operation attribute naming them. Other organizations are untouched.
-        sql(IAM2VirtualIDRoleRefVO.class).eq(IAM2VirtualIDRoleRefVO_.roleUuid, "ff46f380a9b745f490f7edbe0f2c72b9").eq(IAM2VirtualIDRoleRefVO_.virtualIDUuid, virtualUuid).hardDelete(); } sql(IAM2VirtualIDOrganizationRefVO.class).eq(IAM2VirtualIDOrganizationRefVO_.organizationUuid, base.self.getUuid()).in(IAM2VirtualIDOrganizationRefVO_.virtualIDUuid, msg.getVirtualIDUuids()).hardDelete(); sql(IAM2OrganizationAttributeVO.class)
+        sql(IAM2VirtualIDRoleRefVO.class).eq(IAM2VirtualIDRoleRefVO_.roleUuid, IAM2Constant.INITIAL_ORGANIZATION_OPERATION_ROLE).eq(IAM2VirtualIDRoleRefVO_.virtualIDUuid, virtualUuid).hardDelete(); } sql(IAM2VirtualIDOrganizationRefVO.class).eq(IAM2VirtualIDOrganizationRefVO_.organizationUuid, base.self.getUuid()).in(IAM2VirtualIDOrganizationRefVO_.virtualIDUuid, msg.getVirtualIDUuids()).hardDelete(); sql(IAM2OrganizationAttributeVO.class)
             .in(IAM2AttributeAO_.name, Arrays.asList(OrganizationSupervisor.ORGANIZATION_SUPERVISOR.getName(), OrganizationOperation.ORGANIZATION_OPERATION.getName()))
             .in(IAM2AttributeAO_.value, msg.getVirtualIDUuids())
             .eq(IAM2OrganizationAttributeVO_.organizationUuid, base.self.getUuid())
@@ -80,7 +80,7 @@ class IAM2OrganizationBase$10 extends SQLBatch{
     msg.getVirtualIDUuids().forEach(vid -> { if (Q.New(IAM2VirtualIDOrganizationRefVO.class).eq(IAM2VirtualIDOrganizationRefVO_.virtualIDUuid, vid).isExists() == false) {
         IAM2VirtualIDOrganizationRefVO refVO=new IAM2VirtualIDOrganizationRefVO();
     refVO.setVirtualIDUuid(vid);
-    refVO.setOrganizationUuid("6e3d19dab98348d8bd67657378843f82");
+    refVO.setOrganizationUuid(IAM2Constant.INITIAL_ORGANIZATION_DEFAULT_UUID);
     persist(refVO);
 } });
 	        }

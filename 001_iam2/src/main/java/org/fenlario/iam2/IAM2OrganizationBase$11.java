@@ -39,7 +39,7 @@ class IAM2OrganizationBase$11 extends SQLBatch{
 	            // For each ID, its membership in the hard-coded organization uuid is dropped
 	            // first, then a row for this organization is added. IDs already in this
 	            // organization, or listed twice, are not filtered, so extra rows can result.
-	            msg.getVirtualIDUuids().forEach((String vuuid) -> { sql(IAM2VirtualIDOrganizationRefVO.class).eq(IAM2VirtualIDOrganizationRefVO_.organizationUuid, "6e3d19dab98348d8bd67657378843f82").eq(IAM2VirtualIDOrganizationRefVO_.virtualIDUuid, vuuid).hardDelete();
+	            msg.getVirtualIDUuids().forEach((String vuuid) -> { sql(IAM2VirtualIDOrganizationRefVO.class).eq(IAM2VirtualIDOrganizationRefVO_.organizationUuid, IAM2Constant.INITIAL_ORGANIZATION_DEFAULT_UUID).eq(IAM2VirtualIDOrganizationRefVO_.virtualIDUuid, vuuid).hardDelete();
             IAM2VirtualIDOrganizationRefVO vo = new IAM2VirtualIDOrganizationRefVO();
             vo.setOrganizationUuid(base.self.getUuid());
             vo.setVirtualIDUuid(vuuid);

@@ -55,7 +55,7 @@ class IAM2OrganizationBase$15 extends SQLBatch{
             .findValue();
     // The operator's grant of the hard-coded role uuid goes first. The attributes are then removed
     // one by one through the base.
-    sql(IAM2VirtualIDRoleRefVO.class).eq(IAM2VirtualIDRoleRefVO_.roleUuid, "ff46f380a9b745f490f7edbe0f2c72b9").eq(IAM2VirtualIDRoleRefVO_.virtualIDUuid, virtualUuid).hardDelete(); base.self.getAttributes().forEach(attribute -> base.removeAttribute(attribute));
+    sql(IAM2VirtualIDRoleRefVO.class).eq(IAM2VirtualIDRoleRefVO_.roleUuid, IAM2Constant.INITIAL_ORGANIZATION_OPERATION_ROLE).eq(IAM2VirtualIDRoleRefVO_.virtualIDUuid, virtualUuid).hardDelete(); base.self.getAttributes().forEach(attribute -> base.removeAttribute(attribute));
     // Clearing the in-memory list keeps the entity from holding attributes already removed.
     // Project links and this organization's quota rows are deleted next.
     base.self.getAttributes().clear(); sql(IAM2OrganizationProjectRefVO.class).eq(IAM2OrganizationProjectRefVO_.organizationUuid, base.self.getUuid()).hardDelete(); sql(QuotaVO.class).eq(QuotaVO_.identityType, IAM2OrganizationVO.class.getSimpleName()).eq(QuotaVO_.identityUuid, base.self.getUuid()).hardDelete();
@@ -76,7 +76,7 @@ class IAM2OrganizationBase$15 extends SQLBatch{
             sql(IAM2VirtualIDOrganizationRefVO.class)
                     .eq(IAM2VirtualIDOrganizationRefVO_.organizationUuid, base.self.getUuid())
                     .eq(IAM2VirtualIDOrganizationRefVO_.virtualIDUuid, virtualIDUuid)
-                    .set(IAM2VirtualIDOrganizationRefVO_.organizationUuid, "6e3d19dab98348d8bd67657378843f82")
+                    .set(IAM2VirtualIDOrganizationRefVO_.organizationUuid, IAM2Constant.INITIAL_ORGANIZATION_DEFAULT_UUID)
                     .update();
         }
     }

@@ -58,7 +58,7 @@ import org.fenlario.iam2.entity.IAM2VirtualIDOrganizationRefVO_;
         public void rollback(FlowRollback trigger, Map data) {
             if (!skipRollback) {
                 UpdateQuery.New(IAM2VirtualIDOrganizationRefVO.class)
-                        .set(IAM2VirtualIDOrganizationRefVO_.organizationUuid, "6e3d19dab98348d8bd67657378843f82")
+                        .set(IAM2VirtualIDOrganizationRefVO_.organizationUuid, IAM2Constant.INITIAL_ORGANIZATION_DEFAULT_UUID)
                         .eq(IAM2VirtualIDOrganizationRefVO_.organizationUuid, outer.base.self.getUuid())
                         .eq(IAM2VirtualIDOrganizationRefVO_.virtualIDUuid, msg.getVirtualIDUuid())
                         .update();

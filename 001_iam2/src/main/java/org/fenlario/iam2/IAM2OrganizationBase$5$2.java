@@ -50,7 +50,7 @@ class IAM2OrganizationBase$5$2 implements Flow {
 		this.oldVirtualIDUuid = (String)Q.New(IAM2OrganizationAttributeVO.class).eq(IAM2AttributeAO_.name, OrganizationOperation.ORGANIZATION_OPERATION.getName()).eq(IAM2OrganizationAttributeVO_.organizationUuid, this.outer.base.self.getUuid()).select(new SingularAttribute[]{IAM2AttributeAO_.value}).findValue();
 		RemoveRolesFromIAM2VirtualIDMsg removeRolesFromVIDMsg = new RemoveRolesFromIAM2VirtualIDMsg();
 		removeRolesFromVIDMsg.setTargetAccountUuid(this.msg.getSession().getAccountUuid());
-		removeRolesFromVIDMsg.setRoleUuids(Arrays.asList(new String[]{"ff46f380a9b745f490f7edbe0f2c72b9"}));
+		removeRolesFromVIDMsg.setRoleUuids(Arrays.asList(new String[]{IAM2Constant.INITIAL_ORGANIZATION_OPERATION_ROLE}));
 		removeRolesFromVIDMsg.setVirtualIDUuid(this.oldVirtualIDUuid);
 		removeRolesFromVIDMsg.setOrganizationUuid(this.outer.base.self.getUuid());
 		// Routed by the virtual ID uuid, so the iam2 service instance for that resource handles
@@ -72,7 +72,7 @@ class IAM2OrganizationBase$5$2 implements Flow {
 
 	public void rollback(FlowRollback trigger, Map data) {
 		AddRolesToIAM2VirtualIDMsg addRolesToIAM2VirtualIDMsg = new AddRolesToIAM2VirtualIDMsg();
-		addRolesToIAM2VirtualIDMsg.setRoleUuids(Arrays.asList(new String[]{"ff46f380a9b745f490f7edbe0f2c72b9"}));
+		addRolesToIAM2VirtualIDMsg.setRoleUuids(Arrays.asList(new String[]{IAM2Constant.INITIAL_ORGANIZATION_OPERATION_ROLE}));
 		addRolesToIAM2VirtualIDMsg.setAccountUuid(this.msg.getSession().getAccountUuid());
 		// give the role back to the virtual ID it was removed from in run()
 		addRolesToIAM2VirtualIDMsg.setVirtualIDUuid(this.oldVirtualIDUuid);

@@ -34,12 +34,12 @@ class IAM2OrganizationBase$5$3 implements Flow {
      * Skipped when the requested virtual ID already has a reference to the role uuid checked here.
      */
     public boolean skip(Map data) {
-        return Q.New(IAM2VirtualIDRoleRefVO.class).eq(IAM2VirtualIDRoleRefVO_.roleUuid, "ff46f380a9b745f490f7edbe0f2c72b9").eq(IAM2VirtualIDRoleRefVO_.virtualIDUuid, this.msg.getVirtualIDUuid()).isExists();
+        return Q.New(IAM2VirtualIDRoleRefVO.class).eq(IAM2VirtualIDRoleRefVO_.roleUuid, IAM2Constant.INITIAL_ORGANIZATION_OPERATION_ROLE).eq(IAM2VirtualIDRoleRefVO_.virtualIDUuid, this.msg.getVirtualIDUuid()).isExists();
     }
 
     public void run(FlowTrigger trigger, Map data) {
         AddRolesToIAM2VirtualIDMsg addRolesToIAM2VirtualIDMsg = new AddRolesToIAM2VirtualIDMsg();
-        addRolesToIAM2VirtualIDMsg.setRoleUuids(Arrays.asList(new String[]{"ff46f380a9b745f490f7edbe0f2c72b9"}));
+        addRolesToIAM2VirtualIDMsg.setRoleUuids(Arrays.asList(new String[]{IAM2Constant.INITIAL_ORGANIZATION_OPERATION_ROLE}));
         addRolesToIAM2VirtualIDMsg.setAccountUuid(this.msg.getSession().getAccountUuid());
         addRolesToIAM2VirtualIDMsg.setVirtualIDUuid(this.msg.getVirtualIDUuid());
         addRolesToIAM2VirtualIDMsg.setOrganizationUuid(this.outer.base.self.getUuid());
@@ -51,7 +51,7 @@ class IAM2OrganizationBase$5$3 implements Flow {
 
     public void rollback(FlowRollback trigger, Map data) {
         RemoveRolesFromIAM2VirtualIDMsg removeRolesFromIAM2VirtualIDMsg = new RemoveRolesFromIAM2VirtualIDMsg();
-        removeRolesFromIAM2VirtualIDMsg.setRoleUuids(Arrays.asList(new String[]{"ff46f380a9b745f490f7edbe0f2c72b9"}));
+        removeRolesFromIAM2VirtualIDMsg.setRoleUuids(Arrays.asList(new String[]{IAM2Constant.INITIAL_ORGANIZATION_OPERATION_ROLE}));
         removeRolesFromIAM2VirtualIDMsg.setTargetAccountUuid(this.msg.getSession().getAccountUuid());
         removeRolesFromIAM2VirtualIDMsg.setVirtualIDUuid(this.msg.getVirtualIDUuid());
         removeRolesFromIAM2VirtualIDMsg.setOrganizationUuid(this.outer.base.self.getUuid());

@@ -366,7 +366,7 @@ public class IAM2OrganizationBase implements IAM2Organization {
         // The organization with this fixed uuid skips the subtree walk, so its total is reported
         // equal to its direct member count. Math.toIntExact throws ArithmeticException if a count
         // exceeds the int range.
-        if ("6e3d19dab98348d8bd67657378843f82".equals(msg.getOrganizationUuid())) {
+        if (IAM2Constant.INITIAL_ORGANIZATION_DEFAULT_UUID.equals(msg.getOrganizationUuid())) {
             reply.setVirtualTotalNumber(Math.toIntExact(virtualDirectNumber));
             reply.setVirtualDirectNumber(Math.toIntExact(virtualDirectNumber));
             bus.reply(msg, reply);
@@ -429,7 +429,7 @@ public class IAM2OrganizationBase implements IAM2Organization {
                 // therefore takes it out of that organization, and both steps run in one batch.
                 if (!q(IAM2VirtualIDOrganizationRefVO.class).eq(IAM2VirtualIDOrganizationRefVO_.organizationUuid, self.getUuid()).eq(IAM2VirtualIDOrganizationRefVO_.virtualIDUuid, virtualIDUuid).isExists()) {
                     // 用于删除自带的 Default 默认值
-                    sql(IAM2VirtualIDOrganizationRefVO.class).eq(IAM2VirtualIDOrganizationRefVO_.organizationUuid, "6e3d19dab98348d8bd67657378843f82").eq(IAM2VirtualIDOrganizationRefVO_.virtualIDUuid, virtualIDUuid).hardDelete();
+                    sql(IAM2VirtualIDOrganizationRefVO.class).eq(IAM2VirtualIDOrganizationRefVO_.organizationUuid, IAM2Constant.INITIAL_ORGANIZATION_DEFAULT_UUID).eq(IAM2VirtualIDOrganizationRefVO_.virtualIDUuid, virtualIDUuid).hardDelete();
                     IAM2VirtualIDOrganizationRefVO ref = new IAM2VirtualIDOrganizationRefVO();
                     ref.setOrganizationUuid(self.getUuid());
                     ref.setVirtualIDUuid(virtualIDUuid);

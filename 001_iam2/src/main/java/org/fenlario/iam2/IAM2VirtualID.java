@@ -25,7 +25,7 @@ public interface IAM2VirtualID {
             protected void scripts() {
                 IAM2VirtualIDRoleRefVO vo = new IAM2VirtualIDRoleRefVO();
                 vo.setVirtualIDUuid(virtualIDUuid);
-                vo.setRoleUuid("86d67c89dfe64b3ba67ecffd34cee418");
+                vo.setRoleUuid(IAM2Constant.INITIAL_ROLE_DEFAULT_READ_API_UUID);
                 vo.setTargetAccountUuid(targetAccountUuid);
                 persist(vo);
             }
@@ -46,7 +46,7 @@ public interface IAM2VirtualID {
                 RoleVO role = q(RoleVO.class)
                         .eq(RoleVO_.type, RoleType.System)
                         .eq(RoleVO_.name, String.format("read-api-role-%s", virtualIDUuid))
-                        .notEq(ResourceVO_.uuid, "86d67c89dfe64b3ba67ecffd34cee418")
+                        .notEq(ResourceVO_.uuid, IAM2Constant.INITIAL_ROLE_DEFAULT_READ_API_UUID)
                         .find();
                 if (role != null) {
                     // Statements are deleted before the role they belong to.

@@ -17,7 +17,7 @@ public class LoginIAM2VirtualIDSessionHelper {
             // keep both account uuids matching getLoginSessionInfo.
             return Session.login("36c27e8ff05c4780bf6d2fa65700f22e", virtualIDUuid);
         }else {
-            return Session.login("2dce5dc485554d21a3796500c1db007a", virtualIDUuid);
+            return Session.login(IAM2Manager.DUMMY_ACCOUNT_UUID, virtualIDUuid);
         }
     }
 
@@ -33,7 +33,7 @@ public class LoginIAM2VirtualIDSessionHelper {
         if (loginPlatform(virtualIDUuid)) {
             loginSessionInfo.setAccountUuid("36c27e8ff05c4780bf6d2fa65700f22e");
         }else {
-            loginSessionInfo.setAccountUuid("2dce5dc485554d21a3796500c1db007a");
+            loginSessionInfo.setAccountUuid(IAM2Manager.DUMMY_ACCOUNT_UUID);
         }
 
         return loginSessionInfo;

@@ -7,6 +7,7 @@ import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.workflow.FlowTrigger;
 import org.fenlario.header.core.workflow.NoRollbackFlow;
 import org.fenlario.iam2.attribute.virtualid.IAM2ProjectAdmin;
+import org.fenlario.iam2.rbac.IAM2RolePolicyStatementHelper;
 
 /**
  * No-rollback flow that removes the project-admin attribute, including its legacy names, for the
@@ -34,7 +35,7 @@ class RemoveProjectAdminFlow extends NoRollbackFlow {
     IAM2AttributeHelper.SystemPredefinedProjectRoleOperator operator = this.attributeHelper.new SystemPredefinedProjectRoleOperator();
     // The predefined project role is fixed for this flow. Only the roles, account and virtual ID
     // vary per run.
-    operator.predefinedProjectRoleUuid = "55553cefbbfb42468873897c95408a43";
+    operator.predefinedProjectRoleUuid = IAM2RolePolicyStatementHelper.PROJECT_ADMIN_ROLE_UUID;
     operator.targetRoleUuids = this.roleUuids;
     operator.targetAccountUuid = this.targetAccountUuid;
     operator.virtualIDUuid = this.virtualIDUuid;

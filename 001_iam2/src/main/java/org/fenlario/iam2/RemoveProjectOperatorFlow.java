@@ -7,6 +7,7 @@ import org.fenlario.header.core.AsyncBackup;
 import org.fenlario.header.core.workflow.FlowTrigger;
 import org.fenlario.header.core.workflow.NoRollbackFlow;
 import org.fenlario.iam2.attribute.virtualid.IAM2ProjectOperator;
+import org.fenlario.iam2.rbac.IAM2RolePolicyStatementHelper;
 
 /**
  * No-rollback flow that removes the project-operator attribute, including its legacy names, for
@@ -34,7 +35,7 @@ class RemoveProjectOperatorFlow extends NoRollbackFlow {
     IAM2AttributeHelper.SystemPredefinedProjectRoleOperator operator = this.attributeHelper.new SystemPredefinedProjectRoleOperator();
     // The predefined project role is fixed for this flow. Only the roles, account and virtual ID
     // vary per run.
-    operator.predefinedProjectRoleUuid = "f2f474c60e7340c0a1d44080d5bde3a9";
+    operator.predefinedProjectRoleUuid = IAM2RolePolicyStatementHelper.PROJECT_OPERATOR_ROLE_UUID;
     operator.targetRoleUuids = this.roleUuids;
     operator.targetAccountUuid = this.targetAccountUuid;
     operator.virtualIDUuid = this.virtualIDUuid;

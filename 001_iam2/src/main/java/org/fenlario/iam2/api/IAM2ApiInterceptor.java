@@ -69,6 +69,8 @@ import org.fenlario.identity.AccountManager;
 import org.fenlario.identity.QuotaUtil;
 import org.fenlario.resourceconfig.ResourceConfigFacade;
 import org.fenlario.utils.gson.JSONObjectUtil;
+import org.fenlario.iam2.IAM2Constant;
+import org.fenlario.iam2.rbac.IAM2RolePolicyStatementHelper;
 
 import static org.fenlario.core.Platform.argerr;
 import static org.fenlario.core.Platform.operr;
@@ -263,7 +265,7 @@ public class IAM2ApiInterceptor implements ApiMessageInterceptor {
 
     private void validate(APIDeleteIAM2OrganizationMsg msg) {
         // Deleting this one fixed organization UUID is always refused.
-        if(msg.getOrganizationUuid().equals("6e3d19dab98348d8bd67657378843f82")){
+        if(msg.getOrganizationUuid().equals(IAM2Constant.INITIAL_ORGANIZATION_DEFAULT_UUID)){
             throw new ApiMessageInterceptionException(argerr("The default organization[%s] cannot be deleted", msg.getUuid()));
         }
     }
@@ -303,7 +305,7 @@ public class IAM2ApiInterceptor implements ApiMessageInterceptor {
 
         // Adding a request that includes this one fixed role UUID is refused outright.
         if (null!=msg.getRoleUuids() && !msg.getRoleUuids().isEmpty()){
-            if(msg.getRoleUuids().contains("55553cefbbfb42468873897c95408a43")){
+            if(msg.getRoleUuids().contains(IAM2RolePolicyStatementHelper.PROJECT_ADMIN_ROLE_UUID)){
                 throw new ApiMessageInterceptionException(argerr("illegal operation, cannot add Role[%s]","PROJECT_ADMIN_ROLE"));
             }
         }
@@ -851,7 +853,7 @@ public class IAM2ApiInterceptor implements ApiMessageInterceptor {
         }
 
         if (null!=msg.getRoleUuids() && !msg.getRoleUuids().isEmpty()){
-            if(msg.getRoleUuids().contains("55553cefbbfb42468873897c95408a43")){
+            if(msg.getRoleUuids().contains(IAM2RolePolicyStatementHelper.PROJECT_ADMIN_ROLE_UUID)){
                 throw new ApiMessageInterceptionException(argerr("illegal operation, cannot add Role[%s]","PROJECT_ADMIN_ROLE"));
             }
         }

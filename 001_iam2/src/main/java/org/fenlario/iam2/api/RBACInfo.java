@@ -16,6 +16,7 @@ import org.fenlario.iam2.entity.IAM2OrganizationVO;
 import org.fenlario.iam2.entity.IAM2VirtualIDAttributeVO;
 import org.fenlario.iam2.entity.IAM2VirtualIDAttributeVO_;
 import org.fenlario.iam2.entity.IAM2VirtualIDGroupVO;
+import org.fenlario.iam2.IAM2Manager;
 
 /**
  * Declares the iam2 permission set, per-API permission checkers and the iam2 roles.
@@ -60,7 +61,7 @@ public class RBACInfo implements RBACDescription {
         // Sessions of the one account compared below may only update a virtual ID or query global
         // config. Every other account passes this checker.
         registerAPIPermissionChecker(null, msg -> {
-            if (!msg.getSession().getAccountUuid().equals("2dce5dc485554d21a3796500c1db007a")) {
+            if (!msg.getSession().getAccountUuid().equals(IAM2Manager.DUMMY_ACCOUNT_UUID)) {
                 return true;
             }
 

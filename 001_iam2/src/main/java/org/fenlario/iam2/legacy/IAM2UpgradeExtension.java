@@ -38,6 +38,8 @@ import org.fenlario.iam2.entity.IAM2VirtualIDRoleRefVO_;
 import org.fenlario.iam2.entity.IAM2VirtualIDVO;
 import org.fenlario.tag.SystemTagCreator;
 import org.fenlario.tag.TagManager;
+import org.fenlario.iam2.IAM2Constant;
+import org.fenlario.iam2.rbac.IAM2RolePolicyStatementHelper;
 
 /**
  * One-time data migration for IAM2 roles and references at startup. It does nothing unless
@@ -84,9 +86,9 @@ public class IAM2UpgradeExtension implements Component {
                     // The virtual ID, role and target account form the primary key. Checking first lets a page
                     // of IDs go through without a duplicate-key insert.
                     if (!Q.New(IAM2VirtualIDRoleRefVO.class).eq(IAM2VirtualIDRoleRefVO_.virtualIDUuid, vid)
-                            .eq(IAM2VirtualIDRoleRefVO_.roleUuid, "f2f474c60e7340c0a1d44080d5bde3a9").isExists()) {
+                            .eq(IAM2VirtualIDRoleRefVO_.roleUuid, IAM2RolePolicyStatementHelper.PROJECT_OPERATOR_ROLE_UUID).isExists()) {
                         IAM2VirtualIDRoleRefVO ref = new IAM2VirtualIDRoleRefVO();
-                        ref.setRoleUuid("f2f474c60e7340c0a1d44080d5bde3a9");
+                        ref.setRoleUuid(IAM2RolePolicyStatementHelper.PROJECT_OPERATOR_ROLE_UUID);
                         ref.setVirtualIDUuid(vid);
                         ref.setTargetAccountUuid("36c27e8ff05c4780bf6d2fa65700f22e");
                         dbf.persist(ref);
@@ -138,9 +140,9 @@ public class IAM2UpgradeExtension implements Component {
                         return;
                     }
                     if (!Q.New(IAM2VirtualIDRoleRefVO.class).eq(IAM2VirtualIDRoleRefVO_.virtualIDUuid, vid)
-                            .eq(IAM2VirtualIDRoleRefVO_.roleUuid, "55553cefbbfb42468873897c95408a43").isExists()) {
+                            .eq(IAM2VirtualIDRoleRefVO_.roleUuid, IAM2RolePolicyStatementHelper.PROJECT_ADMIN_ROLE_UUID).isExists()) {
                         IAM2VirtualIDRoleRefVO ref = new IAM2VirtualIDRoleRefVO();
-                        ref.setRoleUuid("55553cefbbfb42468873897c95408a43");
+                        ref.setRoleUuid(IAM2RolePolicyStatementHelper.PROJECT_ADMIN_ROLE_UUID);
                         ref.setVirtualIDUuid(vid);
                         ref.setTargetAccountUuid("36c27e8ff05c4780bf6d2fa65700f22e");
                         dbf.persist(ref);
@@ -223,7 +225,7 @@ public class IAM2UpgradeExtension implements Component {
                             if (!Q.New(IAM2VirtualIDOrganizationRefVO.class).eq(IAM2VirtualIDOrganizationRefVO_.virtualIDUuid, vid).isExists()) {
                                 IAM2VirtualIDOrganizationRefVO refVO = new IAM2VirtualIDOrganizationRefVO();
                                 refVO.setVirtualIDUuid(vid);
-                                refVO.setOrganizationUuid("6e3d19dab98348d8bd67657378843f82");
+                                refVO.setOrganizationUuid(IAM2Constant.INITIAL_ORGANIZATION_DEFAULT_UUID);
                                 dbf.persist(refVO);
                             }
                         }
@@ -245,7 +247,7 @@ public class IAM2UpgradeExtension implements Component {
                             .eq(RoleVO_.type, RoleType.System)
                             .delete();
                     IAM2VirtualIDRoleRefVO ref = new IAM2VirtualIDRoleRefVO();
-                    ref.setRoleUuid("0445a3fd50d24009b791ca00e812d396");
+                    ref.setRoleUuid(IAM2RolePolicyStatementHelper.PLATFORM_ADMIN_ROLE_UUID);
                     ref.setVirtualIDUuid(vid);
                     ref.setTargetAccountUuid("36c27e8ff05c4780bf6d2fa65700f22e");
                     dbf.persist(ref);

@@ -13,6 +13,7 @@ import org.fenlario.iam2.entity.IAM2ProjectVO;
 import org.fenlario.iam2.entity.IAM2ProjectVO_;
 import org.fenlario.iam2.entity.ProjectState;
 import org.fenlario.identity.APIRequestChecker;
+import org.fenlario.iam2.IAM2Manager;
 
 /**
  * Rejects API calls from accounts whose project is retired.
@@ -48,7 +49,7 @@ public class IAM2SessionAPIRequestChecker implements APIRequestChecker {
         String accountUuid = entity.getApiMessage().getSession().getAccountUuid();
         // This fixed account uuid and accounts with admin permission skip the project check
         // entirely.
-        if ("2dce5dc485554d21a3796500c1db007a".equals(accountUuid) || AccountConstant.isAdminPermission(accountUuid)) {
+        if (IAM2Manager.DUMMY_ACCOUNT_UUID.equals(accountUuid) || AccountConstant.isAdminPermission(accountUuid)) {
             return true;
         }
 

@@ -41,6 +41,8 @@ import org.fenlario.network.service.vip.VipInventory;
 import org.fenlario.network.service.vip.VipVO;
 import org.fenlario.zql.ZQLContext;
 import org.fenlario.zql.ast.ZQLMetadata;
+import org.fenlario.iam2.IAM2Constant;
+import org.fenlario.iam2.IAM2Manager;
 
 /**
  * Each inventory type below gets a placeholder restrict expression in marshalZQLASTTree, and
@@ -244,7 +246,7 @@ public class IAM2ZQLExtension implements MarshalZQLASTTreeExtensionPoint, Restri
      */
     private String filterIAM2ProjectAccount(ZQLExtensionContext context) {
         ZQLMetadata.InventoryMetadata src = ZQLMetadata.getInventoryMetadataByName(context.getQueryTargetInventoryName());
-        return String.format("%s.uuid not in (select ref.accountUuid from IAM2ProjectAccountRefVO ref where ref.accountUuid = %s.uuid) and %s.uuid != '%s'", src.simpleInventoryName(), src.simpleInventoryName(), src.simpleInventoryName(), "2dce5dc485554d21a3796500c1db007a");
+        return String.format("%s.uuid not in (select ref.accountUuid from IAM2ProjectAccountRefVO ref where ref.accountUuid = %s.uuid) and %s.uuid != '%s'", src.simpleInventoryName(), src.simpleInventoryName(), src.simpleInventoryName(), IAM2Manager.DUMMY_ACCOUNT_UUID);
     }
 
     /**
@@ -284,7 +286,7 @@ public class IAM2ZQLExtension implements MarshalZQLASTTreeExtensionPoint, Restri
             // Project admins and operators also see identities assigned directly to the fixed
             // organization uuid.
             if (Q.New(IAM2VirtualIDAttributeVO.class).eq(IAM2VirtualIDAttributeVO_.virtualIDUuid, session.getUserUuid()).in(IAM2AttributeAO_.name, Stream.concat(IAM2ProjectAdmin.legacyNames.stream(), IAM2ProjectOperator.legacyNames.stream()).collect(Collectors.toList())).isExists()) {
-                stringBuilder.append(String.format(" or (%s.uuid in (select virtualidref.virtualIDUuid from IAM2VirtualIDOrganizationRefVO virtualidref where virtualidref.organizationUuid = '%s'))",  src.simpleInventoryName(), "6e3d19dab98348d8bd67657378843f82"));
+                stringBuilder.append(String.format(" or (%s.uuid in (select virtualidref.virtualIDUuid from IAM2VirtualIDOrganizationRefVO virtualidref where virtualidref.organizationUuid = '%s'))",  src.simpleInventoryName(), IAM2Constant.INITIAL_ORGANIZATION_DEFAULT_UUID));
             }
 
             return stringBuilder.toString();
@@ -299,7 +301,7 @@ public class IAM2ZQLExtension implements MarshalZQLASTTreeExtensionPoint, Restri
      */
     private String filterVirtualID(ZQLExtensionContext context) {
         // no organization exists besides the default root one
-        if ( !Q.New(IAM2OrganizationVO.class).notEq(ResourceVO_.uuid, "6e3d19dab98348d8bd67657378843f82").isExists()) {
+        if ( !Q.New(IAM2OrganizationVO.class).notEq(ResourceVO_.uuid, IAM2Constant.INITIAL_ORGANIZATION_DEFAULT_UUID).isExists()) {
             return getFilterForVirtualIDWithoutAnyOrganization(context);
         } else {
             return getFilterForVirtualIDWithOrganization(context);
