@@ -39,7 +39,7 @@ import static org.fenlario.utils.CollectionDSL.e;
 import static org.fenlario.utils.CollectionDSL.map;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J15: access control on every API call; J17: start-up. */
+/** Access control on every API call, and start-up. */
 public class AccessControlTest extends HostTest {
     static List<String> projectNames(SessionInventory s) {
         APIQueryIAM2ProjectReply r = call(new APIQueryIAM2ProjectMsg(), s);

@@ -22,7 +22,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J14: log in as a virtual ID, into a project and into the platform. */
+/** Log in as a virtual ID, into a project and into the platform. */
 public class LoginTest extends HostTest {
     static final String PROJECT_OPERATOR_ROLE = "f2f474c60e7340c0a1d44080d5bde3a9";
 

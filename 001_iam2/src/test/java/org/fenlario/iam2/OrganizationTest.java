@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J1-J3: organizations, their members and duties, and their quotas. */
+/** Organizations, their members and duties, and their quotas. */
 class OrganizationTest extends HostTest {
     private static final String OPERATION_ROLE = IAM2Constant.INITIAL_ORGANIZATION_OPERATION_ROLE;
     private static final String DEFAULT_ORG = IAM2Constant.INITIAL_ORGANIZATION_DEFAULT_UUID;

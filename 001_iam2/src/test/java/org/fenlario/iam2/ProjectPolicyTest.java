@@ -34,7 +34,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J11: project retire policies and login-expiry windows. */
+/** Project retire policies and login-expiry windows. */
 public class ProjectPolicyTest extends HostTest {
     static String org;
 

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * Project templates (J12): create, from a project, update, create a project from one, delete, query.
+ * Project templates: create, from a project, update, create a project from one, delete, query.
  */
 public class ProjectTemplateTest extends HostTest {
     @Test

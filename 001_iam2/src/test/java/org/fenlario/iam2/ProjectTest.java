@@ -24,7 +24,7 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.*;
 
 /**
- * Projects (J7), membership (J8), organization links (J9), attributes (J10) and project roles (J13).
+ * Projects, membership, organization links, attributes and project roles.
  */
 public class ProjectTest extends HostTest {
     static IAM2ProjectInventory project(String orgUuid, String... systemTags) {

@@ -22,7 +22,7 @@ import static org.fenlario.iam2.VirtualIDTest.createRole;
 import static org.fenlario.iam2.VirtualIDTest.createVid;
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J6 virtual-ID groups. */
+/** Virtual-ID groups. */
 public class VirtualIDGroupTest extends HostTest {
     static IAM2VirtualIDGroupInventory createGroup(Attribute... attrs) {
         APICreateIAM2ProjectMsg p = new APICreateIAM2ProjectMsg();

@@ -30,7 +30,7 @@ import org.junit.jupiter.api.Test;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-/** J4 virtual IDs, J5 their roles and attributes, J16 system attributes. */
+/** Virtual IDs, their roles and attributes, and system attributes. */
 public class VirtualIDTest extends HostTest {
     static Attribute attr(String name, String value) {
         Attribute a = new Attribute();

@@ -30,7 +30,7 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** J19: a project's security group made from a resource template, through the project's quota check. */
+/** A project's security group made from a resource template, through the project's quota check. */
 class ProjectSecurityGroupTest extends SecurityGroupHostTest {
     static List<IAM2ProjectResourceRefVO> refs(String projectUuid) {
         return Q.New(IAM2ProjectResourceRefVO.class).eq(IAM2ProjectResourceRefVO_.projectUuid, projectUuid).list();

@@ -28,7 +28,7 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-/** J19: IAM2ProjectSecurityGroupApiInterceptor on the host's security-group API. */
+/** IAM2ProjectSecurityGroupApiInterceptor on the host's security-group API. */
 class SecurityGroupApiInterceptorTest extends SecurityGroupHostTest {
     static final String RULE = "[{\"type\":\"Ingress\",\"protocol\":\"TCP\",\"startPort\":22,\"endPort\":22}]";
 
