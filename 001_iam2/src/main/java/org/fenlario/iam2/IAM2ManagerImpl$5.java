@@ -34,7 +34,7 @@ class IAM2ManagerImpl$5 extends SQLBatch {
         this.val$evt = event;
         JoinPoint point = Factory.makeJP(initPart, this, this, new Object[]{outer, msg, event});
         // let Spring inject dependencies into this non-bean object
-        if (!AnnotationBeanConfigurerAspect.ajc$if$bb0(((Object) this).getClass().getAnnotation(Configurable.class))
+        if (!AnnotationBeanConfigurerAspect.ajc$if$bb0(this.getClass().getAnnotation(Configurable.class))
                 && AbstractDependencyInjectionAspect.ajc$if$6f1(point)) {
             ((AbstractDependencyInjectionAspect) AnnotationBeanConfigurerAspect.aspectOf())
                     .ajc$afterReturning$org_springframework_beans_factory_aspectj_AbstractDependencyInjectionAspect$2$1ea6722c(this);

@@ -31,7 +31,7 @@ class IAM2ManagerImpl$7 extends SQLBatch {
         // The Spring bean-configurer advice runs on this instance only when its checks on the
         // @Configurable annotation and the join point pass.
         JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, impl, msg);
-        if (!AnnotationBeanConfigurerAspect.ajc$if$bb0(((Object) this).getClass().getAnnotation(Configurable.class))
+        if (!AnnotationBeanConfigurerAspect.ajc$if$bb0(this.getClass().getAnnotation(Configurable.class))
                 && AbstractDependencyInjectionAspect.ajc$if$6f1(point)) {
             ((AbstractDependencyInjectionAspect) AnnotationBeanConfigurerAspect.aspectOf())
                     .ajc$afterReturning$org_springframework_beans_factory_aspectj_AbstractDependencyInjectionAspect$2$1ea6722c(this);

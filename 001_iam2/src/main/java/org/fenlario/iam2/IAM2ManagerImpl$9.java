@@ -39,7 +39,7 @@ class IAM2ManagerImpl$9 extends SQLBatch {
         // The join point carries the three constructor arguments in declaration order.
         JoinPoint point = Factory.makeJP(initStaticPart, this, this, args);
         // Spring @Configurable dependency injection woven into the constructor
-        if (!AnnotationBeanConfigurerAspect.ajc$if$bb0(((Object) this).getClass().getAnnotation(Configurable.class))
+        if (!AnnotationBeanConfigurerAspect.ajc$if$bb0(this.getClass().getAnnotation(Configurable.class))
                 && AbstractDependencyInjectionAspect.ajc$if$6f1(point)) {
             ((AbstractDependencyInjectionAspect) AnnotationBeanConfigurerAspect.aspectOf())
                     .ajc$afterReturning$org_springframework_beans_factory_aspectj_AbstractDependencyInjectionAspect$2$1ea6722c(this);

@@ -33,7 +33,7 @@ class IAM2OrganizationBase$1 extends SQLBatch{
 		this.msg = msg;
 		// Spring @Configurable dependency injection
 		JoinPoint point = Factory.makeJP(initializationJoinPoint, this, this, base, msg);
-		if (!AnnotationBeanConfigurerAspect.ajc$if$bb0(((Object) this).getClass().getAnnotation(Configurable.class))
+		if (!AnnotationBeanConfigurerAspect.ajc$if$bb0(this.getClass().getAnnotation(Configurable.class))
 				&& AbstractDependencyInjectionAspect.ajc$if$6f1(point)) {
 			((AbstractDependencyInjectionAspect) AnnotationBeanConfigurerAspect.aspectOf())
 					.ajc$afterReturning$org_springframework_beans_factory_aspectj_AbstractDependencyInjectionAspect$2$1ea6722c(this);

@@ -39,7 +39,7 @@ class IAM2OrganizationBase$5$4 implements Flow {
     }
 
     public void run(FlowTrigger trigger, Map data) {
-        IAM2OrganizationAttributeVO attributeVO = (IAM2OrganizationAttributeVO)Q.New(IAM2OrganizationAttributeVO.class).eq(IAM2AttributeAO_.name, OrganizationOperation.ORGANIZATION_OPERATION.getName()).eq(IAM2OrganizationAttributeVO_.organizationUuid, this.outer.base.self.getUuid()).find();
+        IAM2OrganizationAttributeVO attributeVO = Q.New(IAM2OrganizationAttributeVO.class).eq(IAM2AttributeAO_.name, OrganizationOperation.ORGANIZATION_OPERATION.getName()).eq(IAM2OrganizationAttributeVO_.organizationUuid, this.outer.base.self.getUuid()).find();
         // Kept on the instance because rollback rebuilds the attribute from this value.
         this.oldVirtualIDUuid = attributeVO.getValue();
         RemoveAttributesFromIAM2OrganizationMsg removeAttributesFromIAM2OrganizationMsg = new RemoveAttributesFromIAM2OrganizationMsg();

@@ -460,7 +460,7 @@ public class IAM2OrganizationBase implements IAM2Organization {
                         SystemAttributes.takeActionAtAdd(IAM2OrganizationAttributeInventory.valueOf(vo), IAM2OrganizationVO.class);
                     }
                 } else {
-                    IAM2OrganizationAttributeVO vo = (IAM2OrganizationAttributeVO) q(IAM2OrganizationAttributeVO.class).
+                    IAM2OrganizationAttributeVO vo = q(IAM2OrganizationAttributeVO.class).
                             eq(IAM2AttributeAO_.name, attributeName).eq(IAM2OrganizationAttributeVO_.organizationUuid, self.getUuid()).find();
                     vo.setValue(virtualIDUuid);
                     merge(vo);
@@ -493,7 +493,7 @@ public class IAM2OrganizationBase implements IAM2Organization {
                 // The match uses both the attribute uuid and the organization uuid from the
                 // message. An attribute of another organization ends as "cannot find", and that
                 // error is published on the event.
-                IAM2OrganizationAttributeVO vo = (IAM2OrganizationAttributeVO) q(IAM2OrganizationAttributeVO.class).
+                IAM2OrganizationAttributeVO vo = q(IAM2OrganizationAttributeVO.class).
                         eq(IAM2OrganizationAttributeVO_.uuid, msg.getAttributeUuid()).
                         eq(IAM2OrganizationAttributeVO_.organizationUuid, msg.getOrganizationUuid()).
                         find();
@@ -622,7 +622,7 @@ public class IAM2OrganizationBase implements IAM2Organization {
                         }
                     } else if (attribute.getUpdate()) {
                         // add update
-                        IAM2OrganizationAttributeVO vo = (IAM2OrganizationAttributeVO) q(IAM2OrganizationAttributeVO.class).eq(IAM2AttributeAO_.name, attribute.getName()).eq(IAM2OrganizationAttributeVO_.organizationUuid, self.getUuid()).find();
+                        IAM2OrganizationAttributeVO vo = q(IAM2OrganizationAttributeVO.class).eq(IAM2AttributeAO_.name, attribute.getName()).eq(IAM2OrganizationAttributeVO_.organizationUuid, self.getUuid()).find();
                         vo.setValue(attribute.getValue());
                         merge(vo);
                     }

@@ -47,7 +47,7 @@ class IAM2ProjectBase$24$1 implements Flow {
       if (this.isRollback) {
          // Matches on project, attribute name and the message's value, so it finds the row this
          // step added.
-         IAM2ProjectAttributeVO vo = (IAM2ProjectAttributeVO)Q.New(IAM2ProjectAttributeVO.class).eq(IAM2ProjectAttributeVO_.projectUuid, this.outer.this$0.self.getUuid()).eq(IAM2AttributeAO_.name, LoginExpired.LOGIN_EXPIRED.getName()).eq(IAM2AttributeAO_.value, this.msg.getLoginExpired()).find();
+         IAM2ProjectAttributeVO vo = Q.New(IAM2ProjectAttributeVO.class).eq(IAM2ProjectAttributeVO_.projectUuid, this.outer.this$0.self.getUuid()).eq(IAM2AttributeAO_.name, LoginExpired.LOGIN_EXPIRED.getName()).eq(IAM2AttributeAO_.value, this.msg.getLoginExpired()).find();
          this.outer.this$0.removeAttribute((IAM2ProjectAttributeInventory)vo.toInventory());
       }
 

@@ -31,7 +31,7 @@ class IAM2ProjectBase$26 extends SQLBatchWithReturn<IAM2ProjectAttributeVO> {
 
     @Override
     protected IAM2ProjectAttributeVO scripts() {
-        IAM2ProjectAttributeVO attributeVO = (IAM2ProjectAttributeVO) Q.New(IAM2ProjectAttributeVO.class).eq(IAM2ProjectAttributeVO_.projectUuid, this.msg.getProjectUuid()).eq(IAM2AttributeAO_.name, Retire.RETIRE_POLICY.getName()).find();
+        IAM2ProjectAttributeVO attributeVO = Q.New(IAM2ProjectAttributeVO.class).eq(IAM2ProjectAttributeVO_.projectUuid, this.msg.getProjectUuid()).eq(IAM2AttributeAO_.name, Retire.RETIRE_POLICY.getName()).find();
         // With no attribute row there is nothing to update. null is returned and no row is
         // created.
         if (attributeVO == null) {

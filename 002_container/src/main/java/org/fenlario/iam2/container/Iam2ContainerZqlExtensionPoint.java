@@ -63,7 +63,7 @@ public class Iam2ContainerZqlExtensionPoint implements MarshalZQLASTTreeExtensio
             throw new RestrictByExprExtensionPoint.SkipThisRestrictExprException();
         }
         String accountUuid = context.getAPISession().getAccountUuid();
-        String projectUuid = (String) Q.New(IAM2ProjectAccountRefVO.class).eq(IAM2ProjectAccountRefVO_.accountUuid, accountUuid).select(new SingularAttribute[]{IAM2ProjectAccountRefVO_.projectUuid}).findValue();
+        String projectUuid = Q.New(IAM2ProjectAccountRefVO.class).eq(IAM2ProjectAccountRefVO_.accountUuid, accountUuid).select(new SingularAttribute[]{IAM2ProjectAccountRefVO_.projectUuid}).findValue();
         // An account with no project skips this restriction instead of filtering.
         if (projectUuid == null) {
             logger.trace("no project found for account, skip Iam2ContainerZqlExtensionPoint");
@@ -107,7 +107,7 @@ public class Iam2ContainerZqlExtensionPoint implements MarshalZQLASTTreeExtensio
             throw new RestrictByExprExtensionPoint.SkipThisRestrictExprException();
         }
         String accountUuid = context.getAPISession().getAccountUuid();
-        String projectUuid = (String) Q.New(IAM2ProjectAccountRefVO.class).eq(IAM2ProjectAccountRefVO_.accountUuid, accountUuid).select(new SingularAttribute[]{IAM2ProjectAccountRefVO_.projectUuid}).findValue();
+        String projectUuid = Q.New(IAM2ProjectAccountRefVO.class).eq(IAM2ProjectAccountRefVO_.accountUuid, accountUuid).select(new SingularAttribute[]{IAM2ProjectAccountRefVO_.projectUuid}).findValue();
         if (projectUuid == null) {
             logger.trace("no project found for account, skip Iam2ContainerZqlExtensionPoint");
             throw new RestrictByExprExtensionPoint.SkipThisRestrictExprException();
