@@ -3,7 +3,6 @@ package org.fenlario.iam2;
 import java.util.List;
 
 import javax.persistence.Tuple;
-import javax.persistence.metamodel.SingularAttribute;
 
 import org.fenlario.core.db.Q;
 import org.fenlario.core.workflow.ShareFlow;
@@ -34,7 +33,7 @@ class IAM2AttributeHelper$2 extends ShareFlow {
         this.attr = (AttributeAction) new IAM2AttributeHelper$2$1(this, this.virtualIDUuid, this.excludeRoleUuids).execute();
         // Reads the uuid and name of this virtual ID's attributes whose names are predefined admin
         // attributes. The result is stored for the flows below.
-        this.currentPlatformAttribute = Q.New(IAM2VirtualIDAttributeVO.class).select(new SingularAttribute[] { IAM2AttributeAO_.uuid, IAM2AttributeAO_.name }).in(IAM2AttributeAO_.name, SystemAttributes.predefinedAdminAttributes.keySet()).eq(IAM2VirtualIDAttributeVO_.virtualIDUuid, this.virtualIDUuid).findTuple();
+        this.currentPlatformAttribute = Q.New(IAM2VirtualIDAttributeVO.class).select(IAM2AttributeAO_.uuid, IAM2AttributeAO_.name).in(IAM2AttributeAO_.name, SystemAttributes.predefinedAdminAttributes.keySet()).eq(IAM2VirtualIDAttributeVO_.virtualIDUuid, this.virtualIDUuid).findTuple();
         this.flow(new IAM2AttributeHelper$2$2(this, this.virtualIDUuid));
         this.flow(new IAM2AttributeHelper$2$3(this, this.virtualIDUuid));
         // completion is passed twice: once as the AsyncBackup and once as the completion that

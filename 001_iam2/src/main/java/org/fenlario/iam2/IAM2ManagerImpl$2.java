@@ -4,7 +4,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import javax.persistence.Tuple;
-import javax.persistence.metamodel.SingularAttribute;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -66,7 +65,7 @@ class IAM2ManagerImpl$2 extends SQLBatchWithReturn<IAM2OrganizationInventory> {
       if (this.msg.getParentUuid() == null) {
          vo.setRootOrganizationUuid(vo.getUuid());
       } else {
-         vo.setRootOrganizationUuid((String)this.q(IAM2OrganizationVO.class).select(new SingularAttribute[]{IAM2OrganizationVO_.rootOrganizationUuid}).eq(ResourceVO_.uuid, this.msg.getParentUuid()).findValue());
+         vo.setRootOrganizationUuid((String)this.q(IAM2OrganizationVO.class).select(IAM2OrganizationVO_.rootOrganizationUuid).eq(ResourceVO_.uuid, this.msg.getParentUuid()).findValue());
       }
 
       // Persisted first because the attribute and quota rows below refer to this uuid.
@@ -87,7 +86,7 @@ class IAM2ManagerImpl$2 extends SQLBatchWithReturn<IAM2OrganizationInventory> {
 
       // Every global config in the "quota" category yields one quota row, named by the config
       // name.
-      List ts = this.q(GlobalConfigVO.class).select(new SingularAttribute[]{GlobalConfigVO_.name, GlobalConfigVO_.value}).eq(GlobalConfigVO_.category, "quota").listTuple();
+      List ts = this.q(GlobalConfigVO.class).select(GlobalConfigVO_.name, GlobalConfigVO_.value).eq(GlobalConfigVO_.category, "quota").listTuple();
       Iterator tupleIt = ts.iterator();
 
       while(tupleIt.hasNext()) {

@@ -3,7 +3,6 @@ package org.fenlario.iam2;
 import java.util.Arrays;
 import java.util.Map;
 
-import javax.persistence.metamodel.SingularAttribute;
 
 import org.fenlario.core.cloudbus.CloudBusCallBack;
 import org.fenlario.core.db.Q;
@@ -47,7 +46,7 @@ class IAM2OrganizationBase$5$2 implements Flow {
 	public void run(FlowTrigger trigger, Map data) {
 		// Kept on the instance because rollback must target this virtual ID even after the
 		// attribute has changed.
-		this.oldVirtualIDUuid = Q.New(IAM2OrganizationAttributeVO.class).eq(IAM2AttributeAO_.name, OrganizationOperation.ORGANIZATION_OPERATION.getName()).eq(IAM2OrganizationAttributeVO_.organizationUuid, this.outer.base.self.getUuid()).select(new SingularAttribute[]{IAM2AttributeAO_.value}).findValue();
+		this.oldVirtualIDUuid = Q.New(IAM2OrganizationAttributeVO.class).eq(IAM2AttributeAO_.name, OrganizationOperation.ORGANIZATION_OPERATION.getName()).eq(IAM2OrganizationAttributeVO_.organizationUuid, this.outer.base.self.getUuid()).select(IAM2AttributeAO_.value).findValue();
 		RemoveRolesFromIAM2VirtualIDMsg removeRolesFromVIDMsg = new RemoveRolesFromIAM2VirtualIDMsg();
 		removeRolesFromVIDMsg.setTargetAccountUuid(this.msg.getSession().getAccountUuid());
 		removeRolesFromVIDMsg.setRoleUuids(Arrays.asList(new String[]{IAM2Constant.INITIAL_ORGANIZATION_OPERATION_ROLE}));

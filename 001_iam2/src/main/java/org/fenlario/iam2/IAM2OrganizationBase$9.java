@@ -1,6 +1,5 @@
 package org.fenlario.iam2;
 
-import javax.persistence.metamodel.SingularAttribute;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -53,7 +52,7 @@ class IAM2OrganizationBase$9 extends SQLBatch {
         // Walks up from this organization's parent until an organization has no parent. Example:
         // with C under B under A and self C, the loop visits B and then A.
         for (String puuid = this.base.self.getParentUuid(); puuid != null; puuid = this
-                .q(IAM2OrganizationVO.class).select(new SingularAttribute[] { IAM2OrganizationVO_.parentUuid })
+                .q(IAM2OrganizationVO.class).select(IAM2OrganizationVO_.parentUuid)
                 .eq(ResourceVO_.uuid, puuid).findValue()) {
             // If an ancestor were made a child of self, the tree would form a cycle. In the
             // example, moving A under C fails here.

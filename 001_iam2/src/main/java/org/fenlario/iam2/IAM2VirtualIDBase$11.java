@@ -1,6 +1,5 @@
 package org.fenlario.iam2;
 
-import javax.persistence.metamodel.SingularAttribute;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -30,7 +29,7 @@ class IAM2VirtualIDBase$11 extends SQLBatchWithReturn<String> {
     protected String scripts() {
         // With a project UUID, the target account is the one linked to that project. Otherwise the
         // message's account UUID is used as given.
-        final String targetAccountUuid = (this.msg.getProjectUuid() != null) ? ((String)this.q(IAM2ProjectAccountRefVO.class).select(new SingularAttribute[] { IAM2ProjectAccountRefVO_.accountUuid }).eq(IAM2ProjectAccountRefVO_.projectUuid, this.msg.getProjectUuid()).findValue()) : this.msg.getAccountUuid();
+        final String targetAccountUuid = (this.msg.getProjectUuid() != null) ? ((String)this.q(IAM2ProjectAccountRefVO.class).select(IAM2ProjectAccountRefVO_.accountUuid).eq(IAM2ProjectAccountRefVO_.projectUuid, this.msg.getProjectUuid()).findValue()) : this.msg.getAccountUuid();
         // One role ref is persisted per entry, and all of them share this virtual ID and the
         // target account. For example, three role UUIDs give three rows. An empty list persists
         // nothing but still returns the account.

@@ -2,7 +2,6 @@ package org.fenlario.iam2.container;
 
 import java.util.Map;
 
-import javax.persistence.metamodel.SingularAttribute;
 
 import org.fenlario.container.entity.NativeClusterInventory;
 import org.fenlario.core.db.Q;
@@ -63,7 +62,7 @@ public class Iam2ContainerZqlExtensionPoint implements MarshalZQLASTTreeExtensio
             throw new RestrictByExprExtensionPoint.SkipThisRestrictExprException();
         }
         String accountUuid = context.getAPISession().getAccountUuid();
-        String projectUuid = Q.New(IAM2ProjectAccountRefVO.class).eq(IAM2ProjectAccountRefVO_.accountUuid, accountUuid).select(new SingularAttribute[]{IAM2ProjectAccountRefVO_.projectUuid}).findValue();
+        String projectUuid = Q.New(IAM2ProjectAccountRefVO.class).eq(IAM2ProjectAccountRefVO_.accountUuid, accountUuid).select(IAM2ProjectAccountRefVO_.projectUuid).findValue();
         // An account with no project skips this restriction instead of filtering.
         if (projectUuid == null) {
             logger.trace("no project found for account, skip Iam2ContainerZqlExtensionPoint");
@@ -107,7 +106,7 @@ public class Iam2ContainerZqlExtensionPoint implements MarshalZQLASTTreeExtensio
             throw new RestrictByExprExtensionPoint.SkipThisRestrictExprException();
         }
         String accountUuid = context.getAPISession().getAccountUuid();
-        String projectUuid = Q.New(IAM2ProjectAccountRefVO.class).eq(IAM2ProjectAccountRefVO_.accountUuid, accountUuid).select(new SingularAttribute[]{IAM2ProjectAccountRefVO_.projectUuid}).findValue();
+        String projectUuid = Q.New(IAM2ProjectAccountRefVO.class).eq(IAM2ProjectAccountRefVO_.accountUuid, accountUuid).select(IAM2ProjectAccountRefVO_.projectUuid).findValue();
         if (projectUuid == null) {
             logger.trace("no project found for account, skip Iam2ContainerZqlExtensionPoint");
             throw new RestrictByExprExtensionPoint.SkipThisRestrictExprException();

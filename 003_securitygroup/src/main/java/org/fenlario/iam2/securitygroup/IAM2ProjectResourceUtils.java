@@ -1,6 +1,5 @@
 package org.fenlario.iam2.securitygroup;
 
-import javax.persistence.metamodel.SingularAttribute;
 
 import org.fenlario.core.db.Q;
 import org.fenlario.iam2.entity.IAM2ProjectAccountRefVO;
@@ -35,7 +34,7 @@ public class IAM2ProjectResourceUtils {
      */
     public static String getSecurityGroupProjectUuid(String securityGroupUuid) {
         return (String) Q.New(IAM2ProjectAccountRefVO.class)
-                .select(new SingularAttribute[]{IAM2ProjectAccountRefVO_.projectUuid})
+                .select(IAM2ProjectAccountRefVO_.projectUuid)
                 .eq(IAM2ProjectAccountRefVO_.accountUuid, Account.getAccountUuidOfResource(securityGroupUuid))
                 .findValue();
     }
