@@ -55,7 +55,6 @@ public class APIAddIAM2VirtualIDGroupToProjectsMsg extends APIMessage {
 
         ret.structs = new ArrayList<>();
 
-        List<IAM2ProjectRoleRefStruct> structs = new ArrayList<>();
         IAM2ProjectRoleRefStruct struct = new IAM2ProjectRoleRefStruct();
         struct.groupUuids = Arrays.asList(uuid());
         struct.projectUuid = uuid();
