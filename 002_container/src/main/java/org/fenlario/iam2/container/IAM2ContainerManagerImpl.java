@@ -203,22 +203,22 @@ public class IAM2ContainerManagerImpl extends AbstractService implements IAM2Con
                     return cpu.getNumber().setScale(0, RoundingMode.CEILING).longValue();
                 })
                 .addMessageRequiredQuotaHandler(IAM2ContainerQuotaGlobalConfig.CONTAINER_REQUESTED_MEMORY_SIZE.getName(), msg -> {
-                    Quantity cpu = getRequestedQuantityByKey(msg.getDeployment(), "memory");
-                    if (cpu == null) {
+                    Quantity memory = getRequestedQuantityByKey(msg.getDeployment(), "memory");
+                    if (memory == null) {
                         logger.trace("no memory in request, skip this quota check");
                         return 0L;
                     }
                     // Memory quantities are parsed with their suffix into bytes. A limit of "1Gi"
                     // requires 1073741824 and "512Mi" requires 536870912.
-                    return cpu.getNumber().longValue();
+                    return memory.getNumber().longValue();
                 })
                 .addMessageRequiredQuotaHandler(IAM2ContainerQuotaGlobalConfig.CONTAINER_MEMORY_SIZE_LIMITATION.getName(), msg -> {
-                    Quantity cpu = getQuantityByKey(msg.getDeployment(), "memory");
-                    if (cpu == null) {
+                    Quantity memory = getQuantityByKey(msg.getDeployment(), "memory");
+                    if (memory == null) {
                         logger.trace("no memory in request, skip this quota check");
                         return 0L;
                     }
-                    return cpu.getNumber().longValue();
+                    return memory.getNumber().longValue();
                 })
                 .addMessageRequiredQuotaHandler(IAM2ContainerQuotaGlobalConfig.CONTAINER_GPU_VIDEO_RAM_SIZE.getName(), msg -> {
                     // required video ram is the per-gpu memory multiplied by the number of gpus
