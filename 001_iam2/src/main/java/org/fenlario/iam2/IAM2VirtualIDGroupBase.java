@@ -14,6 +14,7 @@ import org.fenlario.core.db.SQL;
 import org.fenlario.core.db.SQLBatch;
 import org.fenlario.core.db.UpdateQuery;
 import org.fenlario.core.log.LogSafe;
+import org.fenlario.header.errorcode.OperationFailureException;
 import org.fenlario.header.message.APIMessage;
 import org.fenlario.header.message.Message;
 import org.fenlario.iam2.api.APIAddAttributesToIAM2VirtualIDGroupEvent;
@@ -373,6 +374,8 @@ public class IAM2VirtualIDGroupBase implements IAM2VirtualIDGroup {
                     owner.self.getAttributes().clear();
 
                     remove(owner.self);
+                } else {
+                    throw new OperationFailureException(Platform.operr("account[uuid:%s] does not own the virtual ID group[uuid:%s]", msg.getSession().getAccountUuid(), owner.self.getUuid()));
                 }
             }
         }.execute();

@@ -5,10 +5,16 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.fenlario.core.Platform;
+import org.fenlario.core.db.DatabaseFacade;
 import org.fenlario.core.db.Q;
+import org.fenlario.header.identity.SharedResourceVO;
 import org.fenlario.iam2.api.*;
+import org.fenlario.iam2.entity.IAM2ProjectInventory;
+import org.fenlario.iam2.entity.IAM2ProjectVirtualIDGroupRefVO;
+import org.fenlario.iam2.entity.IAM2ProjectVirtualIDGroupRefVO_;
 import org.fenlario.iam2.entity.IAM2VirtualIDGroupAttributeInventory;
 import org.fenlario.iam2.entity.IAM2VirtualIDGroupInventory;
+import org.fenlario.iam2.entity.IAM2VirtualIDGroupVO;
 import org.fenlario.iam2.entity.IAM2VirtualIDGroupRefVO;
 import org.fenlario.iam2.entity.IAM2VirtualIDGroupRefVO_;
 import org.fenlario.iam2.entity.IAM2VirtualIDGroupRoleRefVO;
@@ -70,8 +76,19 @@ public class VirtualIDGroupTest extends HostTest {
         assertEquals("Disabled", q.getState());
         assertEquals("x", q.getAttributes().iterator().next().getValue());
 
+        // an account the group is only shared with may not delete it, nor take it off its project
+        String member = "m-" + Platform.getUuid();
+        IAM2ProjectInventory other = LoginTest.project("p-" + Platform.getUuid(), LoginTest.vid(member));
+        SharedResourceVO share = new SharedResourceVO();
+        share.setOwnerAccountUuid(host.adminSession().getAccountUuid());
+        share.setReceiverAccountUuid(other.getLinkedAccountUuid());
+        share.setResourceType(IAM2VirtualIDGroupVO.class.getSimpleName());
+        share.setResourceUuid(g.getUuid());
+        host.getBean(DatabaseFacade.class).persist(share);
         APIDeleteIAM2VirtualIDGroupMsg del = new APIDeleteIAM2VirtualIDGroupMsg();
         del.setUuid(g.getUuid());
+        assertNotNull(error(call(del, LoginTest.memberSession(member, other.getName()))));
+        assertEquals(1, Q.New(IAM2ProjectVirtualIDGroupRefVO.class).eq(IAM2ProjectVirtualIDGroupRefVO_.groupUuid, g.getUuid()).count());
         ok(del);
         assertTrue(queryGroup(g.getUuid()).isEmpty());
     }
