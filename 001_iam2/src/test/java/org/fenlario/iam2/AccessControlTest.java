@@ -27,6 +27,7 @@ import org.fenlario.header.identity.role.api.APICreateRoleMsg;
 import org.fenlario.header.vo.ResourceVO_;
 import org.fenlario.iam2.api.*;
 import org.fenlario.iam2.attribute.virtualid.IAM2ProjectOperator;
+import org.fenlario.iam2.attribute.virtualid.ProjectAdmin;
 import org.fenlario.iam2.attribute.virtualid.ProjectOperator;
 import org.fenlario.iam2.entity.*;
 import org.fenlario.iam2.legacy.IAM2UpgradeExtension;
@@ -192,6 +193,16 @@ public class AccessControlTest extends HostTest {
         attr.setValue(p.getUuid());
         attr.setType(AttributeType.System);
         host.getBean(DatabaseFacade.class).persist(attr);
+        // a legacy project admin loses the system role of its own that the attribute made
+        String adminUuid = vid("a-" + Platform.getUuid());
+        IAM2VirtualIDAttributeVO adminAttr = new IAM2VirtualIDAttributeVO();
+        adminAttr.setUuid(Platform.getUuid());
+        adminAttr.setVirtualIDUuid(adminUuid);
+        adminAttr.setName(ProjectAdmin.PROJECT_ADMIN.getName());
+        adminAttr.setValue(p.getUuid());
+        adminAttr.setType(AttributeType.System);
+        host.getBean(DatabaseFacade.class).persist(adminAttr);
+        new ProjectAdmin().actAtAdd(IAM2VirtualIDAttributeInventory.valueOf(adminAttr));
         IAM2GlobalProperty.upgradeIAM2Attribute = true;
         try {
             assertTrue(host.getBean(IAM2UpgradeExtension.class).start());
@@ -203,6 +214,7 @@ public class AccessControlTest extends HostTest {
         assertTrue(host.getBean(TagManager.class).hasSystemTag(vidUuid, IAM2VirtualIDSystemTags.PROJECT_OPERATOR_OF_PROJECT
                 .instantiateTag(map(e(IAM2VirtualIDSystemTags.PROJECT_OPERATOR_OF_PROJECT_TOKEN, p.getUuid())))));
         assertTrue(Q.New(IAM2VirtualIDOrganizationRefVO.class).eq(IAM2VirtualIDOrganizationRefVO_.virtualIDUuid, vidUuid).isExists());
+        assertFalse(Q.New(RoleVO.class).eq(RoleVO_.name, new ProjectAdmin().getRoleName(adminUuid)).isExists());
     }
 
     @Test

@@ -159,7 +159,7 @@ public class IAM2UpgradeExtension implements Component {
                         creator.create();
                     }
 
-                    SQL.New(RoleVO.class).eq(RoleVO_.name, formatProjectOperatorRoleName(vid))
+                    SQL.New(RoleVO.class).eq(RoleVO_.name, String.format("project-admin-role-%s", vid))
                             .eq(RoleVO_.type, RoleType.System)
                             .delete();
                 })
