@@ -278,14 +278,16 @@ public class IAM2ContainerManagerImpl extends AbstractService implements IAM2Con
                 .build()
         );
 
-        // Every service creation is charged one service here and one load balancer service in the
-        // next checker, whatever the service type.
+        // Every service creation is charged one service here; the next checker charges one load
+        // balancer service only to a service of type LoadBalancer.
         quota.addQuotaMessageChecker(new QuotaMessageHandler<CreateKubernetesServiceMsg>(CreateKubernetesServiceMsg.class)
                 .addFixedRequiredSize(IAM2ContainerQuotaGlobalConfig.CONTAINER_SERVICE_NUM.getName(), 1L)
         );
 
         quota.addQuotaMessageChecker(new QuotaMessageHandler<CreateKubernetesServiceMsg>(CreateKubernetesServiceMsg.class)
-                .addFixedRequiredSize(IAM2ContainerQuotaGlobalConfig.CONTAINER_LOAD_BALANCE_SERVICE_NUM.getName(), 1L)
+                .addMessageRequiredQuotaHandler(IAM2ContainerQuotaGlobalConfig.CONTAINER_LOAD_BALANCE_SERVICE_NUM.getName(), msg ->
+                        msg.getService() != null && msg.getService().getSpec() != null
+                                && "LoadBalancer".equals(msg.getService().getSpec().getType()) ? 1L : 0L)
         );
 
         quota.defineQuota(builder

@@ -15,6 +15,8 @@ import io.kubernetes.client.openapi.models.V1ObjectMeta;
 import io.kubernetes.client.openapi.models.V1PodSpec;
 import io.kubernetes.client.openapi.models.V1PodTemplateSpec;
 import io.kubernetes.client.openapi.models.V1ResourceRequirements;
+import io.kubernetes.client.openapi.models.V1Service;
+import io.kubernetes.client.openapi.models.V1ServiceSpec;
 import org.junit.jupiter.api.Test;
 
 import org.fenlario.container.entity.ContainerImageTagInventory;
@@ -32,6 +34,7 @@ import org.fenlario.container.message.APIQueryNativeClusterMsg;
 import org.fenlario.container.message.APIQueryNativeClusterReply;
 import org.fenlario.container.message.CreateDeploymentEvent;
 import org.fenlario.container.message.CreateDeploymentMsg;
+import org.fenlario.container.message.CreateKubernetesServiceMsg;
 import org.fenlario.core.Platform;
 import org.fenlario.header.errorcode.ErrorCode;
 import org.fenlario.header.identity.APIUpdateQuotaMsg;
@@ -290,6 +293,21 @@ class ContainerProjectTest extends ContainerHostTest {
 
         r = new V1ResourceRequirements().putRequestsItem("cpu", Quantity.fromString("4"));
         assertEquals(4L, requested(IAM2ContainerQuotaGlobalConfig.CONTAINER_REQUESTED_CPU_NUM.getName(), r));
+    }
+
+    @Test
+    void onlyLoadBalancerServicesUseTheLoadBalancerQuota() {
+        IAM2ProjectInventory p = project(2L);
+        APIUpdateQuotaMsg q = new APIUpdateQuotaMsg();
+        q.setIdentityUuid(p.getLinkedAccountUuid());
+        q.setName(IAM2ContainerQuotaGlobalConfig.CONTAINER_LOAD_BALANCE_SERVICE_NUM.getName());
+        q.setValue(0);
+        ok(q);
+        CreateKubernetesServiceMsg msg = new CreateKubernetesServiceMsg();
+        msg.setService(new V1Service().spec(new V1ServiceSpec().type("ClusterIP")));
+        assertNull(error(call(msg, session(p))));
+        msg.setService(new V1Service().spec(new V1ServiceSpec().type("LoadBalancer")));
+        assertTrue(error(call(msg, session(p))).getDetails().contains(q.getName()));
     }
 
     @Test
