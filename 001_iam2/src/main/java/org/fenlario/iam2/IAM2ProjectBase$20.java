@@ -21,10 +21,10 @@ class IAM2ProjectBase$20 extends CloudBusCallBack {
     private final List val$successfulResourceList;
 
     IAM2ProjectBase$20(IAM2ProjectBase iAM2ProjectBase, AsyncBackup $anonymous0, AsyncBackup[] $anonymous1, WhileCompletion whileCompletion, List list) {
+        super($anonymous0, $anonymous1);
         this.base = iAM2ProjectBase;
         this.val$whileComp = whileCompletion;
         this.val$successfulResourceList = list;
-        super($anonymous0, $anonymous1);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

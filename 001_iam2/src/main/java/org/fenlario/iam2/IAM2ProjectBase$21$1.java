@@ -18,11 +18,11 @@ class IAM2ProjectBase$21$1 extends Completion {
     private final SyncTaskChain val$chain;
 
     IAM2ProjectBase$21$1(IAM2ProjectBase$21 iAM2ProjectBase$21, AsyncBackup $anonymous0, AsyncBackup[] $anonymous1, ExpungeIAM2ProjectMsg expungeIAM2ProjectMsg, ExpungeIAM2ProjectReply expungeIAM2ProjectReply, SyncTaskChain syncTaskChain) {
+        super($anonymous0, $anonymous1);
         this.outer = iAM2ProjectBase$21;
         this.val$msg = expungeIAM2ProjectMsg;
         this.val$reply = expungeIAM2ProjectReply;
         this.val$chain = syncTaskChain;
-        super($anonymous0, $anonymous1);
     }
 
     @Override

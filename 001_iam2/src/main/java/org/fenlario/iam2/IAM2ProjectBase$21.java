@@ -21,10 +21,10 @@ class IAM2ProjectBase$21 extends WhileDoneCompletion {
     private final Completion val$completion;
 
     IAM2ProjectBase$21(IAM2ProjectBase iAM2ProjectBase, AsyncBackup $anonymous0, AsyncBackup[] $anonymous1, List list, Completion completion) {
+        super($anonymous0, $anonymous1);
         this.base = iAM2ProjectBase;
         this.val$successfulResourceList = list;
         this.val$completion = completion;
-        super($anonymous0, $anonymous1);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

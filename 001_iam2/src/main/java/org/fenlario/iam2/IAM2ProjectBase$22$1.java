@@ -20,10 +20,10 @@ class IAM2ProjectBase$22$1 extends Completion {
     private final SyncTaskChain val$chain;
 
     IAM2ProjectBase$22$1(IAM2ProjectBase$22 iAM2ProjectBase$22, AsyncBackup $anonymous0, AsyncBackup[] $anonymous1, APIRemoveIAM2ProjectLoginExpiredEvent aPIRemoveIAM2ProjectLoginExpiredEvent, SyncTaskChain syncTaskChain) {
+        super($anonymous0, $anonymous1);
         this.outer = iAM2ProjectBase$22;
         this.val$event = aPIRemoveIAM2ProjectLoginExpiredEvent;
         this.val$chain = syncTaskChain;
-        super($anonymous0, $anonymous1);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

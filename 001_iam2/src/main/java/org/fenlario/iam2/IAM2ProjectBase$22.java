@@ -17,10 +17,10 @@ class IAM2ProjectBase$22 extends ChainTask {
     private final APIRemoveIAM2ProjectLoginExpiredEvent val$event;
 
     IAM2ProjectBase$22(IAM2ProjectBase iAM2ProjectBase, AsyncBackup $anonymous0, AsyncBackup[] $anonymous1, APIRemoveIAM2ProjectLoginExpiredMsg aPIRemoveIAM2ProjectLoginExpiredMsg, APIRemoveIAM2ProjectLoginExpiredEvent aPIRemoveIAM2ProjectLoginExpiredEvent) {
+        super($anonymous0, $anonymous1);
         this.base = iAM2ProjectBase;
         this.val$msg = aPIRemoveIAM2ProjectLoginExpiredMsg;
         this.val$event = aPIRemoveIAM2ProjectLoginExpiredEvent;
-        super($anonymous0, $anonymous1);
         try {
             HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
         }

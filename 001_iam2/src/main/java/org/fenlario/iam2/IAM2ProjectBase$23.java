@@ -17,9 +17,9 @@ class IAM2ProjectBase$23 extends Completion {
     private final Completion val$completion;
 
     IAM2ProjectBase$23(IAM2ProjectBase iAM2ProjectBase, AsyncBackup $anonymous0, AsyncBackup[] $anonymous1, Completion completion) {
+        super($anonymous0, $anonymous1);
         this.base = iAM2ProjectBase;
         this.val$completion = completion;
-        super($anonymous0, $anonymous1);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

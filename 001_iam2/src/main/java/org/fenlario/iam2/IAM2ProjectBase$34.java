@@ -17,10 +17,10 @@ class IAM2ProjectBase$34 extends CloudBusCallBack {
     final /*synthetic*/ IAM2ProjectBase this$0;
 
     IAM2ProjectBase$34(IAM2ProjectBase base, AsyncBackup backup, AsyncBackup[] backups, APIExpungeIAM2ProjectEvent event) {
+        super(backup, backups);
         this.this$0 = base;
         this.evt = event;
 
-        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 private final APIExpungeIAM2ProjectEvent evt;

@@ -18,9 +18,9 @@ class IAM2ProjectBase$36 extends NoErrorCompletion {
 	final /* synthetic */ IAM2ProjectBase this$0;
 
 	IAM2ProjectBase$36(IAM2ProjectBase base, AsyncBackup[] backups, APIStopAllResourcesInIAM2ProjectMsg msg) {
+		super(backups);
 		this.this$0 = base;
 		this.msg = msg;
-		super(backups);
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
 	}
 

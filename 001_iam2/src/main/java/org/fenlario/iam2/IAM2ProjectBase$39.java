@@ -17,9 +17,9 @@ class IAM2ProjectBase$39 extends CloudBusCallBack {
 	final /* synthetic */ IAM2ProjectBase this$0;
 
 	IAM2ProjectBase$39(IAM2ProjectBase base, AsyncBackup backup, AsyncBackup[] backups, WhileCompletion completion) {
+		super(backup, backups);
 		this.this$0 = base;
 		this.compl = completion;
-		super(backup, backups);
 		HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
 	}
 

@@ -26,10 +26,10 @@ class IAM2ProjectBase$9 extends ChainTask {
             IAM2ProjectBase this$0,
             AsyncBackup backup,
             AsyncBackup[] backups, AddIAM2VirtualIDsToProjectMsg msg, AddIAM2VirtualIDsToProjectReply reply) {
+        super(backup, backups);
         this.this$0 = this$0;
         this.msg = msg;
         this.reply = reply;
-        super(backup, backups);
         try {
             // The finally makes the mask-words advice run even when the thread-context advice
             // throws.

@@ -10,9 +10,9 @@ import org.fenlario.header.core.WhileCompletion;
 
 class IAM2VirtualIDBase$1$1 extends NoErrorCompletion {
     IAM2VirtualIDBase$1$1(final IAM2VirtualIDBase$1 flow, final AsyncBackup[] backups, final WhileCompletion whileCompletion) {
+        super(backups);
         this.flow = flow;
         this.completion = whileCompletion;
-        super(backups);
         // The thread-context advice runs last, after both fields and the backups are in place.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }

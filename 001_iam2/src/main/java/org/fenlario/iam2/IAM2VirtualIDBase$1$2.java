@@ -12,9 +12,9 @@ import org.fenlario.header.errorcode.ErrorCodeList;
  */
 class IAM2VirtualIDBase$1$2 extends WhileDoneCompletion {
     IAM2VirtualIDBase$1$2(final IAM2VirtualIDBase$1 flow, final AsyncBackup asyncBackup, final AsyncBackup[] backups, final FlowTrigger trigger) {
+        super(asyncBackup, backups);
         this.flow = flow;
         this.trigger = trigger;
-        super(asyncBackup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

@@ -18,9 +18,9 @@ import org.fenlario.iam2.message.RemoveRolesFromIAM2VirtualIDMsg;
  */
 class IAM2VirtualIDBase$1 extends NoRollbackFlow {
     IAM2VirtualIDBase$1(final IAM2VirtualIDBase base, final RemoveRolesFromIAM2VirtualIDMsg msg) {
+        super();
         this.base = base;
         this.msg = msg;
-        super();
     }
 
     public void run(final FlowTrigger trigger, final Map data) {

@@ -13,9 +13,9 @@ import org.fenlario.iam2.api.APIRemoveRolesFromIAM2VirtualIDEvent;
  */
 class IAM2VirtualIDBase$10 extends CloudBusCallBack {
     IAM2VirtualIDBase$10(final IAM2VirtualIDBase base, final AsyncBackup asyncBackup, final AsyncBackup[] backups, final APIRemoveRolesFromIAM2VirtualIDEvent evt) {
+        super(asyncBackup, backups);
         this.base = base;
         this.evt = evt;
-        super(asyncBackup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

@@ -14,9 +14,9 @@ import org.fenlario.iam2.message.AddRolesToIAM2VirtualIDMsg;
 
 class IAM2VirtualIDBase$11 extends SQLBatchWithReturn<String> {
     IAM2VirtualIDBase$11(final IAM2VirtualIDBase base, final AddRolesToIAM2VirtualIDMsg msg) {
+        super();
         this.base = base;
         this.msg = msg;
-        super();
         final JoinPoint makeJP = Factory.makeJP(IAM2VirtualIDBase$11.ajc$tjp_0, this, this, base, msg);
         // Spring dependency injection is applied only when both the @Configurable check and the
         // join-point check pass, after the fields are set.

@@ -10,9 +10,9 @@ import org.fenlario.header.core.WhileCompletion;
 
 class IAM2VirtualIDBase$12 extends NoErrorCompletion {
     IAM2VirtualIDBase$12(final IAM2VirtualIDBase base, final AsyncBackup[] backups, final WhileCompletion whileCompletion) {
+        super(backups);
         this.base = base;
         this.whileCompletion = whileCompletion;
-        super(backups);
         // Registered with the thread-context advice only after the fields and backups are set.
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }

@@ -12,9 +12,9 @@ import org.fenlario.header.errorcode.ErrorCodeList;
  */
 class IAM2VirtualIDBase$13 extends WhileDoneCompletion {
     IAM2VirtualIDBase$13(final IAM2VirtualIDBase base, final AsyncBackup asyncBackup, final AsyncBackup[] backups, final Completion completion) {
+        super(asyncBackup, backups);
         this.base = base;
         this.completion = completion;
-        super(asyncBackup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

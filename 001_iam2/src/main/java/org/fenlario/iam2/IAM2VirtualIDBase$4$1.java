@@ -13,9 +13,9 @@ class IAM2VirtualIDBase$4$1 extends NoErrorCompletion {
     private final WhileCompletion completion;
 
     IAM2VirtualIDBase$4$1(final IAM2VirtualIDBase$4 handler, final AsyncBackup[] backups, final WhileCompletion completion) {
+        super(backups);
         this.handler = handler;
         this.completion = completion;
-        super(backups);
     }
 
     @Override

@@ -10,9 +10,9 @@ class IAM2VirtualIDBase$4$2 extends WhileDoneCompletion {
     private final FlowTrigger trigger;
 
     IAM2VirtualIDBase$4$2(final IAM2VirtualIDBase$4 handler, final AsyncBackup backup, final AsyncBackup[] backups, final FlowTrigger trigger) {
+        super(backup, backups);
         this.handler = handler;
         this.trigger = trigger;
-        super(backup, backups);
     }
 
     /**

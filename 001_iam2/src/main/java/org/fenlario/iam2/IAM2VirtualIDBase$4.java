@@ -20,10 +20,10 @@ class IAM2VirtualIDBase$4 extends FlowErrorHandler {
     private final RemoveRolesFromIAM2VirtualIDMsg msg;
 
     IAM2VirtualIDBase$4(final IAM2VirtualIDBase base, final AsyncBackup backup, final AsyncBackup[] backups, final RemoveRolesFromIAM2VirtualIDReply reply, final RemoveRolesFromIAM2VirtualIDMsg msg) {
+        super(backup, backups);
         this.base = base;
         this.reply = reply;
         this.msg = msg;
-        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

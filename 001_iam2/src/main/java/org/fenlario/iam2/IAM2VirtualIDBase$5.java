@@ -19,10 +19,10 @@ class IAM2VirtualIDBase$5 extends FlowDoneHandler {
     private final RemoveRolesFromIAM2VirtualIDReply reply;
 
     IAM2VirtualIDBase$5(final IAM2VirtualIDBase base, final AsyncBackup backup, final AsyncBackup[] backups, final RemoveRolesFromIAM2VirtualIDMsg msg, final RemoveRolesFromIAM2VirtualIDReply reply) {
+        super(backup, backups);
         this.base = base;
         this.msg = msg;
         this.reply = reply;
-        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

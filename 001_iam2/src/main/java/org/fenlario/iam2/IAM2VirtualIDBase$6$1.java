@@ -22,11 +22,11 @@ class IAM2VirtualIDBase$6$1 extends Completion {
     private final SyncTaskChain chain;
 
     IAM2VirtualIDBase$6$1(final IAM2VirtualIDBase$6 task, final AsyncBackup backup, final AsyncBackup[] backups, final AddRolesToIAM2VirtualIDMsg msg, final AddRolesToIAM2VirtualIDReply reply, final SyncTaskChain chain) {
+        super(backup, backups);
         this.task = task;
         this.msg = msg;
         this.reply = reply;
         this.chain = chain;
-        super(backup, backups);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

@@ -21,10 +21,10 @@ class IAM2VirtualIDBase$6 extends ChainTask {
     private final AddRolesToIAM2VirtualIDReply reply;
 
     IAM2VirtualIDBase$6(final IAM2VirtualIDBase base, final AsyncBackup backup, final AsyncBackup[] backups, final AddRolesToIAM2VirtualIDMsg msg, final AddRolesToIAM2VirtualIDReply reply) {
+        super(backup, backups);
         this.base = base;
         this.msg = msg;
         this.reply = reply;
-        super(backup, backups);
         // The finally block makes the mask-words advice run even if the thread context advice
         // throws.
         try {

@@ -18,11 +18,11 @@ class IAM2VirtualIDBase$7$1 extends Completion {
     private final SyncTaskChain chain;
 
     IAM2VirtualIDBase$7$1(final IAM2VirtualIDBase$7 handler, final AsyncBackup backup, final AsyncBackup[] backups, final AddRolesToIAM2VirtualIDMsg msg, final AddRolesToIAM2VirtualIDReply reply, final SyncTaskChain chain) {
+        super(backup, backups);
         this.handler = handler;
         this.msg = msg;
         this.reply = reply;
         this.chain = chain;
-        super(backup, backups);
     }
 
     @Override

@@ -23,9 +23,9 @@ class IAM2VirtualIDBase$7 extends SQLBatch {
     }
 
     IAM2VirtualIDBase$7(final IAM2VirtualIDBase base, final RemoveAttributesFromIAM2VirtualIDMsg msg) {
+        super();
         this.base = base;
         this.msg = msg;
-        super();
         // dependency injection for instances not annotated with @Configurable
         JoinPoint point = Factory.makeJP(initializationPart, this, this, base, msg);
         // Dependencies are injected here only when the class lacks @Configurable and the join

@@ -17,11 +17,11 @@ class ClusterCandidatesDone extends WhileDoneCompletion {
     private final IAM2ContainerManagerImpl manager;
 
     ClusterCandidatesDone(IAM2ContainerManagerImpl manager, AsyncBackup component, AsyncBackup[] secondary, APIGetIAM2ProjectContainerClusterCandidatesReply reply, List inventories, APIGetIAM2ProjectContainerClusterCandidatesMsg msg) {
+        super(component, secondary);
         this.manager = manager;
         this.reply = reply;
         this.inventories = inventories;
         this.msg = msg;
-        super(component, secondary);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 

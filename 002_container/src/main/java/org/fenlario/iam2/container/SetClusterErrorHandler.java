@@ -18,9 +18,9 @@ class SetClusterErrorHandler extends FlowErrorHandler {
     private final SetClusterFlow owner;
 
     SetClusterErrorHandler(SetClusterFlow owner, AsyncBackup component, AsyncBackup[] secondary, Completion completion) {
+        super(component, secondary);
         this.owner = owner;
         this.completion = completion;
-        super(component, secondary);
         HasThreadContextAspect.aspectOf().ajc$after$org_fenlario_header_HasThreadContextAspect$1$82d72a2(this);
     }
 
