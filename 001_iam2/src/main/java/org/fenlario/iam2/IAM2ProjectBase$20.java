@@ -34,7 +34,7 @@ class IAM2ProjectBase$20 extends CloudBusCallBack {
     }
 
     // Records the added resource, or stops the loop on the first failed reply.
-    static final void runBody(IAM2ProjectBase$20 ajc$this, MessageReply reply) {
+    static final void run_aroundBody0(IAM2ProjectBase$20 ajc$this, MessageReply reply) {
         // A failed reply records its error and ends the whole loop with allDone, so no further
         // items are sent.
         if (!reply.isSuccess()) {

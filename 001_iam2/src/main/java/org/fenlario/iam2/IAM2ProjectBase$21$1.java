@@ -12,14 +12,14 @@ import org.fenlario.iam2.message.ExpungeIAM2ProjectReply;
  * then release the chain.
  */
 class IAM2ProjectBase$21$1 extends Completion {
-    final IAM2ProjectBase$21 outer;
+    final IAM2ProjectBase$17 outer;
     private final ExpungeIAM2ProjectMsg val$msg;
     private final ExpungeIAM2ProjectReply val$reply;
     private final SyncTaskChain val$chain;
 
-    IAM2ProjectBase$21$1(IAM2ProjectBase$21 iAM2ProjectBase$21, AsyncBackup $anonymous0, AsyncBackup[] $anonymous1, ExpungeIAM2ProjectMsg expungeIAM2ProjectMsg, ExpungeIAM2ProjectReply expungeIAM2ProjectReply, SyncTaskChain syncTaskChain) {
+    IAM2ProjectBase$21$1(IAM2ProjectBase$17 iAM2ProjectBase$17, AsyncBackup $anonymous0, AsyncBackup[] $anonymous1, ExpungeIAM2ProjectMsg expungeIAM2ProjectMsg, ExpungeIAM2ProjectReply expungeIAM2ProjectReply, SyncTaskChain syncTaskChain) {
         super($anonymous0, $anonymous1);
-        this.outer = iAM2ProjectBase$21;
+        this.outer = iAM2ProjectBase$17;
         this.val$msg = expungeIAM2ProjectMsg;
         this.val$reply = expungeIAM2ProjectReply;
         this.val$chain = syncTaskChain;
@@ -27,7 +27,7 @@ class IAM2ProjectBase$21$1 extends Completion {
 
     @Override
     public void success() {
-        IAM2ProjectBase._access$2(IAM2ProjectBase$21._access$0(this.outer)).reply(this.val$msg, this.val$reply);
+        this.outer.base.bus.reply(this.val$msg, this.val$reply);
         // Without next(), later tasks queued on the same chain would never start.
         this.val$chain.next();
     }
@@ -35,7 +35,7 @@ class IAM2ProjectBase$21$1 extends Completion {
     @Override
     public void fail(ErrorCode errorCode) {
         this.val$reply.setError(errorCode);
-        IAM2ProjectBase._access$2(IAM2ProjectBase$21._access$0(this.outer)).reply(this.val$msg, this.val$reply);
+        this.outer.base.bus.reply(this.val$msg, this.val$reply);
         this.val$chain.next();
     }
 }

@@ -6,11 +6,11 @@ import org.fenlario.header.core.WhileCompletion;
 import org.fenlario.header.errorcode.ErrorCode;
 
 class IAM2ProjectBase$6$4 extends Completion {
-    final IAM2ProjectBase$6 this$1;
+    final IAM2ProjectBase$46 this$1;
     private final IAM2ProjectExtensionPoint val$ext;
     private final WhileCompletion val$wc;
 
-    IAM2ProjectBase$6$4(IAM2ProjectBase$6 this$0, AsyncBackup $parent, AsyncBackup[] $tail, IAM2ProjectExtensionPoint val$ext, WhileCompletion val$wc) {
+    IAM2ProjectBase$6$4(IAM2ProjectBase$46 this$0, AsyncBackup $parent, AsyncBackup[] $tail, IAM2ProjectExtensionPoint val$ext, WhileCompletion val$wc) {
         super($parent, $tail);
         this$1 = this$0;
         this.val$ext = val$ext;
