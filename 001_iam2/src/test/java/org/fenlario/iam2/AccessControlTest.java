@@ -172,6 +172,18 @@ public class AccessControlTest extends HostTest {
         ok(q);
     }
 
+    /** A system attribute stored as the legacy upgrade finds it. */
+    private static IAM2VirtualIDAttributeVO legacyAttribute(String vidUuid, String name, String projectUuid) {
+        IAM2VirtualIDAttributeVO attr = new IAM2VirtualIDAttributeVO();
+        attr.setUuid(Platform.getUuid());
+        attr.setVirtualIDUuid(vidUuid);
+        attr.setName(name);
+        attr.setValue(projectUuid);
+        attr.setType(AttributeType.System);
+        host.getBean(DatabaseFacade.class).persist(attr);
+        return attr;
+    }
+
     @Test
     void startUpMakesPredefinedRolesAndUpgradesLegacyAttributes() {
         // the system roles exist once; building them again replaces their statements
@@ -186,22 +198,10 @@ public class AccessControlTest extends HostTest {
         // a member holding the legacy project-operator attribute gets the role ref, the system tag and the new name
         String vidUuid = vid("u-" + Platform.getUuid());
         IAM2ProjectInventory p = project("p-" + Platform.getUuid(), vidUuid);
-        IAM2VirtualIDAttributeVO attr = new IAM2VirtualIDAttributeVO();
-        attr.setUuid(Platform.getUuid());
-        attr.setVirtualIDUuid(vidUuid);
-        attr.setName(ProjectOperator.PROJECT_OPERATOR.getName());
-        attr.setValue(p.getUuid());
-        attr.setType(AttributeType.System);
-        host.getBean(DatabaseFacade.class).persist(attr);
+        IAM2VirtualIDAttributeVO attr = legacyAttribute(vidUuid, ProjectOperator.PROJECT_OPERATOR.getName(), p.getUuid());
         // a legacy project admin loses the system role of its own that the attribute made
         String adminUuid = vid("a-" + Platform.getUuid());
-        IAM2VirtualIDAttributeVO adminAttr = new IAM2VirtualIDAttributeVO();
-        adminAttr.setUuid(Platform.getUuid());
-        adminAttr.setVirtualIDUuid(adminUuid);
-        adminAttr.setName(ProjectAdmin.PROJECT_ADMIN.getName());
-        adminAttr.setValue(p.getUuid());
-        adminAttr.setType(AttributeType.System);
-        host.getBean(DatabaseFacade.class).persist(adminAttr);
+        IAM2VirtualIDAttributeVO adminAttr = legacyAttribute(adminUuid, ProjectAdmin.PROJECT_ADMIN.getName(), p.getUuid());
         new ProjectAdmin().actAtAdd(IAM2VirtualIDAttributeInventory.valueOf(adminAttr));
         IAM2GlobalProperty.upgradeIAM2Attribute = true;
         try {

@@ -264,13 +264,19 @@ class ContainerProjectTest extends ContainerHostTest {
     }
 
     /** What a deployment asks of a quota: read from its refusal when the project's quota is 0 (0 when it passes). */
-    private static long requested(String quota, V1ResourceRequirements resources) {
+    /** A project on cluster 2 whose account has 0 of that quota. */
+    private static IAM2ProjectInventory projectWithoutQuota(String quota) {
         IAM2ProjectInventory p = project(2L);
         APIUpdateQuotaMsg q = new APIUpdateQuotaMsg();
         q.setIdentityUuid(p.getLinkedAccountUuid());
         q.setName(quota);
         q.setValue(0);
         ok(q);
+        return p;
+    }
+
+    private static long requested(String quota, V1ResourceRequirements resources) {
+        IAM2ProjectInventory p = projectWithoutQuota(quota);
         ErrorCode err = error(call(deployment(resources), session(p)));
         if (err == null) {
             return 0L;
@@ -297,17 +303,13 @@ class ContainerProjectTest extends ContainerHostTest {
 
     @Test
     void onlyLoadBalancerServicesUseTheLoadBalancerQuota() {
-        IAM2ProjectInventory p = project(2L);
-        APIUpdateQuotaMsg q = new APIUpdateQuotaMsg();
-        q.setIdentityUuid(p.getLinkedAccountUuid());
-        q.setName(IAM2ContainerQuotaGlobalConfig.CONTAINER_LOAD_BALANCE_SERVICE_NUM.getName());
-        q.setValue(0);
-        ok(q);
+        String quota = IAM2ContainerQuotaGlobalConfig.CONTAINER_LOAD_BALANCE_SERVICE_NUM.getName();
+        IAM2ProjectInventory p = projectWithoutQuota(quota);
         CreateKubernetesServiceMsg msg = new CreateKubernetesServiceMsg();
         msg.setService(new V1Service().spec(new V1ServiceSpec().type("ClusterIP")));
         assertNull(error(call(msg, session(p))));
         msg.setService(new V1Service().spec(new V1ServiceSpec().type("LoadBalancer")));
-        assertTrue(error(call(msg, session(p))).getDetails().contains(q.getName()));
+        assertTrue(error(call(msg, session(p))).getDetails().contains(quota));
     }
 
     @Test
